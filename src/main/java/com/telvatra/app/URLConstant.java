@@ -18,7 +18,8 @@ public class URLConstant {
 		// Java runs static initializers in textual order, so this block must stay above the
 		// endpoint fields. If it moves below them, every endpoint is built from BASE_URL's initial
 		// value instead. Switch environments here.
-		BASE_URL = PRO_URL;
+		// -Dapp.baseUrl points the app at another server (the stub server in stubs/server).
+		BASE_URL = System.getProperty("app.baseUrl", PRO_URL);
 	}
 	/**
 	 * These strings are joined once, so assigning BASE_URL at runtime does not change them. For

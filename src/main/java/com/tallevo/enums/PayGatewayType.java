@@ -1,0 +1,4 @@
+package com.tallevo.enums;
+
+public class PayGatewayType {
+}

@@ -1,0 +1,4 @@
+package com.telvatra.app;
+
+public class UpdateParam {
+}

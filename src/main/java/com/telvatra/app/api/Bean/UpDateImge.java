@@ -1,0 +1,4 @@
+package com.telvatra.app.api.Bean;
+
+public class UpDateImge {
+}

@@ -1,0 +1,4 @@
+package com.telvatra.app.api.entity;
+
+public class LoginVerificationCodeParam {
+}

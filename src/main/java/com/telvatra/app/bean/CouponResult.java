@@ -1,0 +1,6 @@
+package com.telvatra.app.bean;
+
+public class CouponResult {
+	public static class CouponBean {
+	}
+}

@@ -1,0 +1,4 @@
+package com.telvatra.app.bean;
+
+public class SearchTypeCountsBean {
+}

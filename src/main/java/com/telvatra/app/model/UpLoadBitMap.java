@@ -1,0 +1,4 @@
+package com.telvatra.app.model;
+
+public class UpLoadBitMap {
+}
