@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public class Reply {
-	static final Gson GSON = new Gson();
+	static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
 
 	/** {"code":99,"info":"成功","data":data}; the code must stay a JSON number. */
 	public static JsonObject ok(Object data) {
@@ -26,6 +26,12 @@ public class Reply {
 		return ok(d);
 	}
 
+	public static JsonObject rows(JsonArray rows) {
+		JsonObject d = new JsonObject();
+		d.add("rows", rows);
+		return ok(d);
+	}
+
 	public static JsonObject fail(int code, String info) {
 		JsonObject o = new JsonObject();
 		o.addProperty("code", code);
@@ -35,6 +41,25 @@ public class Reply {
 
 	public static JsonElement json(Object o) {
 		return o instanceof JsonElement ? (JsonElement) o : GSON.toJsonTree(o);
+	}
+
+	/** A copy in which the server's own paths ("/img/...", "/page/...", "/upload/...") are absolute URLs. */
+	static JsonElement absolute(JsonElement e) {
+		if (e.isJsonObject()) {
+			JsonObject o = new JsonObject();
+			for (java.util.Map.Entry<String, JsonElement> k : e.getAsJsonObject().entrySet()) o.add(k.getKey(), absolute(k.getValue()));
+			return o;
+		}
+		if (e.isJsonArray()) {
+			JsonArray a = new JsonArray();
+			for (JsonElement x : e.getAsJsonArray()) a.add(absolute(x));
+			return a;
+		}
+		if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+			String s = e.getAsString();
+			if (s.startsWith("/img/") || s.startsWith("/page/") || s.startsWith("/upload/")) return new com.google.gson.JsonPrimitive(StubServer.base() + s);
+		}
+		return e;
 	}
 
 	/** One page (1-based) of a table's rows. */

@@ -87,7 +87,7 @@ public class Store {
 		try {
 			File f = dataFile();
 			if (f.getAbsoluteFile().getParentFile() != null) f.getAbsoluteFile().getParentFile().mkdirs();
-			Files.write(f.toPath(), new GsonBuilder().setPrettyPrinting().create().toJson(data()).getBytes(StandardCharsets.UTF_8));
+			Files.write(f.toPath(), new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(data()).getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -115,7 +115,7 @@ public class Store {
 		return null;
 	}
 
-	/** The rows of a table whose field equals value (a live view's copy: edit rows, not the array). */
+	/** A new array of the rows of a table whose field equals value (the rows themselves: edit them, not this array). */
 	public static synchronized JsonArray where(String table, String field, String value) {
 		JsonArray out = new JsonArray();
 		for (JsonElement e : table(table))

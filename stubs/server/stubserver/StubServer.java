@@ -56,7 +56,7 @@ public class StubServer {
 		MessageApi.register();
 		WalletApi.register();
 		EnrolApi.register();
-		//PropertyApi.register();
+		PropertyApi.register();
 		route("/_stub/reset", r -> {
 			Store.reset();
 			return Reply.ok(null);
@@ -103,7 +103,7 @@ public class StubServer {
 				if (path.startsWith("/img/")) {
 					send(ex, 200, "image/png", png(path.hashCode()));
 				} else if (path.startsWith("/upload/")) {
-					File f = new File(uploadDir(), path.substring(8).replace("/", ""));
+					File f = new File(uploadDir(), path.substring(8).replace("/", "").replaceAll("_\\d+x\\d+(\\.\\w+)$", "$1"));
 					if (f.isFile()) send(ex, 200, "image/" + (f.getName().endsWith(".png") ? "png" : "jpeg"), Files.readAllBytes(f.toPath()));
 					else send(ex, 404, "text/plain", "not found".getBytes());
 				} else if (path.startsWith("/page/")) {
@@ -121,7 +121,7 @@ public class StubServer {
 					Req req = new Req(ex);
 					System.out.println("[stub] " + path + " " + req.env);
 					Object out = r.handle(req);
-					send(ex, 200, "application/json; charset=utf-8", Reply.GSON.toJson(Reply.json(out)).getBytes(StandardCharsets.UTF_8));
+					send(ex, 200, "application/json; charset=utf-8", Reply.GSON.toJson(Reply.absolute(Reply.json(out))).getBytes(StandardCharsets.UTF_8));
 				}
 			} catch (Reply.HttpError e) {
 				send(ex, e.status, "text/plain", e.getMessage().getBytes());

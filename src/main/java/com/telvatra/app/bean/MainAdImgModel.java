@@ -42,7 +42,7 @@ public class MainAdImgModel extends BaseModel {
 	}
 
 	@Override
-	public Object getResult() {
+	public List<AdMainImgBean> getResult() {
 		return AdMainImgBean;
 	}
 

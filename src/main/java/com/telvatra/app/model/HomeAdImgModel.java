@@ -51,7 +51,7 @@ public class HomeAdImgModel extends BaseModel {
 	}
 
 	@Override
-	public Object getResult() {
+	public List<AdMainImgBean> getResult() {
 		return AdMainImgBean;
 	}
 

@@ -47,7 +47,7 @@ public class HomeNavigatModel extends BaseModel {
 	}
 
 	@Override
-	public Object getResult() {
+	public List<HomeNavigatBean> getResult() {
 		return mListNavigat;
 	}
 	@Override

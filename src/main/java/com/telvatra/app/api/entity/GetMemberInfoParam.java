@@ -1,4 +1,17 @@
 package com.telvatra.app.api.entity;
 
-public class GetMemberInfoParam {
+/**
+ * description ：获取用户信息参数
+ */
+
+public class GetMemberInfoParam extends BaseEntity {
+    private String memberId;
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
 }

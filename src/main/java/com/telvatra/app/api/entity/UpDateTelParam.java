@@ -1,4 +1,8 @@
 package com.telvatra.app.api.entity;
 
-public class UpDateTelParam {
+/**
+ * description ：提交电话信息参数（PropertyApiService.upDateTel，未被调用）
+ */
+
+public class UpDateTelParam extends BaseEntity {
 }

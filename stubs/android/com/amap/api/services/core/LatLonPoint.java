@@ -1,0 +1,21 @@
+// Stand-in for AMap search's coordinate (com.amap.api.services.core.LatLonPoint); the served AMap search only
+// talks to AMap's server, which can't be reached from here.
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+	private final double latitude;
+	private final double longitude;
+
+	public LatLonPoint(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+}
