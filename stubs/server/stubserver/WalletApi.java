@@ -100,7 +100,11 @@ class WalletApi {
 			}
 			return MemberApi.fail(30);
 		});
-		StubServer.route("/api/other/newCoupon_list.do", r -> Reply.rows(Reply.page(mine("coupons", MemberApi.member(r)), r.i("page", 1), r.i("rows", 10))));
+		StubServer.route("/api/other/newCoupon_list.do", r -> {
+			JsonArray rows = Reply.page(mine("coupons", MemberApi.member(r)), r.i("page", 1), r.i("rows", 10));
+			// The app shows info when the first page is empty.
+			return rows.size() == 0 && r.i("page", 1) == 1 ? info(Reply.rows(rows), "暂无优惠券") : Reply.rows(rows);
+		});
 		StubServer.route("/api/other/invitation_getMoney.do", r -> Reply.ok(invitations(r, null)));
 		StubServer.route("/api/other/invitation_getInvitationList.do", r -> Reply.ok(invitations(r, r)));
 	}

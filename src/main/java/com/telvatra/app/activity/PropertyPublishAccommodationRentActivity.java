@@ -1037,13 +1037,13 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
         if(data != null){
             //处理详细地址
             if (requestCode == 17 && resultCode == 1) {
-                addressLatitude = data.getDoubleExtra(StringManager.INSTANCE.PICK_ADDRESS_LATITUDE, 0) + "";
-                addressLongitude = data.getDoubleExtra(StringManager.INSTANCE.PICK_ADDRESS_LONGITUDE, 0) + "";
                 String addressName = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS);
                 String startProvince = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS_PROVINCE);
                 String startCity = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS_CITYRETURN);
                 String startDistrict = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS_DISTRICT);
                 editTextDetailaddress.setText(startProvince + startCity + startDistrict + addressName);
+                addressLatitude = data.getDoubleExtra(StringManager.INSTANCE.PICK_ADDRESS_LATITUDE, 0) + "";
+                addressLongitude = data.getDoubleExtra(StringManager.INSTANCE.PICK_ADDRESS_LONGITUDE, 0) + "";
                 Log.e("TAG", "----------------" + addressLatitude + "," + addressLongitude);
             }
             // Request 16 is the district picker. An empty name clears the label, which then fails

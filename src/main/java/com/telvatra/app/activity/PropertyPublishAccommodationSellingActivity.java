@@ -1231,9 +1231,6 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
         if (data != null) {
             // Data is null when the picker is backed out of, so neither result is applied.
             if (requestCode == 18 && resultCode == 1) {
-                // A missing coordinate defaults to 0 and is sent as "0.0".
-                addressLatitude = data.getDoubleExtra(StringManager.INSTANCE.PICK_ADDRESS_LATITUDE, 0) + "";
-                addressLongitude = data.getDoubleExtra(StringManager.INSTANCE.PICK_ADDRESS_LONGITUDE, 0) + "";
                 String addressName = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS);
                 String startProvince = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS_PROVINCE);
                 String startCity = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS_CITYRETURN);
@@ -1241,6 +1238,9 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
                         .PICK_ADDRESS_DISTRICT);
                 ediTextDetailaddress.setText(startProvince + startCity + startDistrict +
                         addressName);
+                // A missing coordinate defaults to 0 and is sent as "0.0".
+                addressLatitude = data.getDoubleExtra(StringManager.INSTANCE.PICK_ADDRESS_LATITUDE, 0) + "";
+                addressLongitude = data.getDoubleExtra(StringManager.INSTANCE.PICK_ADDRESS_LONGITUDE, 0) + "";
             }
         /*第一步获取的区域选择*/
             if (requestCode == 16 && resultCode == 1) {

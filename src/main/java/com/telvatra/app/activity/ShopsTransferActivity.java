@@ -991,7 +991,7 @@ public class ShopsTransferActivity extends BaseActivity implements View.OnClickL
 		jsonObject.addProperty("title", etPropertyTitle.getText().toString().trim());
 		jsonObject.addProperty("contact", etPropertyContext.getText().toString().trim());
 		jsonObject.addProperty("mobile", etPropertyPhone.getText().toString().trim());
-		jsonObject.addProperty("verificationCode", editVerificationCode.getText().toString().trim());
+		jsonObject.addProperty("verifyCode", editVerificationCode.getText().toString().trim());
 		// getError() + "" is "null" when nothing was stored. isNullString turns exactly that text
 		// into an empty string and passes any other value through.
 		jsonObject.addProperty("payType", isNullString(txtPayMode.getError()+""));

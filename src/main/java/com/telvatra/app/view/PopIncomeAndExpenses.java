@@ -13,11 +13,12 @@ import android.widget.TextView;
 
 /**
  * 收支明细的类型筛选：点中一项后向 handler 发送 what=101，obj 为该类型的 operateType（""=全部）。
+ * operateType 是流水的操作类型，与每条流水的 operateType/operateTypeStr 同一套：1 充值、2 消费、3 充值赠送。
  */
 public class PopIncomeAndExpenses extends PopupWindow {
 
-	private static final String[] NAMES = {"全部", "收入", "支出"};
-	private static final String[] TYPES = {"", "1", "2"};
+	private static final String[] NAMES = {"全部", "充值", "消费", "充值赠送"};
+	private static final String[] TYPES = {"", "1", "2", "3"};
 
 	public PopIncomeAndExpenses(Context context, final Handler handler) {
 		super(new LinearLayout(context), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -1,0 +1,89 @@
+package com.telvatra.app.member;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telvatra.app.AppHost;
+import com.telvatra.app.R;
+import com.telvatra.app.UserInfo;
+import com.telvatra.app.base.MyApplication;
+import com.telvatra.app.util.SharedPrefHelper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import stubserver.StubServer;
+
+/** What this area's tests share: a logged-out start, the assistant tab, typing, toasts, the server's answers. */
+final class Member {
+    private Member() {
+    }
+
+    /**
+     * The app's process state a real start would not carry over from the previous test: the session in
+     * UserInfo, the home pop-up ad's once-a-start flag and the preferences file SharedPrefHelper bound on its
+     * first use.
+     */
+    static void freshApp() {
+        AppHost.freshServer();
+        MyApplication.getTag = "1";
+        UserInfo.memberId = UserInfo.phone = UserInfo.ucenterId = UserInfo.token = UserInfo.realName = "";
+        try {
+            Field f = SharedPrefHelper.class.getDeclaredField("helper");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** From the app's start to the service-assistant tab (footer tab 3); returns MainActivity. */
+    static Activity assistantTab() {
+        Activity main = AppHost.toMain();
+        AppHost.click(main, R.id.lin_search);
+        return main;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static SharedPrefHelper prefs() {
+        return SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Posts a JSON body to the stub server, as the app's Retrofit calls do, and returns its answer. */
+    static JsonObject post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.base() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return JsonParser.parseString(s.hasNext() ? s.next() : "").getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The server's answer to a password login: code 99 with the member, or its refusal. */
+    static JsonObject passwordLogin(String phone, String password) {
+        return post("/api/user/user_doPasswordLogin.do", "{\"mobile\":\"" + phone + "\",\"password\":\"" + password + "\"}");
+    }
+}

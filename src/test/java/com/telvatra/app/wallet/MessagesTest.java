@@ -1,0 +1,63 @@
+package com.telvatra.app.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.telvatra.app.AppHost;
+import com.telvatra.app.R;
+import com.telvatra.app.activity.MessageActivity;
+import com.telvatra.app.activity.PropertyReleaseActivity;
+import com.telvatra.app.activity.VoucherActivity;
+import com.telvatra.app.jsandroid.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    @Before
+    public void fresh() {
+        W.fresh();
+    }
+
+    /** W1: the message centre's unread counts and latest texts; each list from the server, each row to its target. */
+    @Test
+    public void messageCentreCountsAndListsLeadToTheirTargets() {
+        Activity main = W.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
+        Activity msg = W.open(main, R.id.tv_servie_messge);
+        assertTrue(msg instanceof MessageActivity);
+        assertEquals("2", W.text(msg, R.id.tv_sys_num));
+        assertEquals("1", W.text(msg, R.id.tv_act_num));
+        assertEquals("1", W.text(msg, R.id.tv_aide_num));
+        assertEquals("您发布的商铺信息已审核通过。", W.text(msg, R.id.tv_sys_info_one));
+        assertEquals("充值满1000送50", W.text(msg, R.id.tv_act_info_one));
+        assertEquals("仓储保险上线", W.text(msg, R.id.tv_aide_info_one));
+
+        Activity sys = W.open(msg, R.id.ll_sys_info);
+        assertEquals(3, W.rows(sys, R.id.recycler_view).size());
+        assertTrue(W.rowTexts(sys, R.id.recycler_view).get(0), W.rowTexts(sys, R.id.recycler_view).get(0).contains("您发布的商铺信息已审核通过。"));
+        W.tapRow(sys, R.id.recycler_view, 0); // cause 101: my releases
+        assertEquals(PropertyReleaseActivity.class.getName(), shadowOf(sys).getNextStartedActivity().getComponent().getClassName());
+        W.tapRow(sys, R.id.recycler_view, 1); // cause 201: coupons
+        assertEquals(VoucherActivity.class.getName(), shadowOf(sys).getNextStartedActivity().getComponent().getClassName());
+
+        Activity act = W.open(msg, R.id.ll_act_info);
+        assertEquals(2, W.rows(act, R.id.rv_act).size());
+        W.tapRow(act, R.id.rv_act, 0);
+        Intent web = shadowOf(act).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/page/recharge-gift"));
+        assertEquals("充值满1000送50", web.getStringExtra("title"));
+
+        Activity aid = W.open(msg, R.id.ll_aide_info);
+        assertEquals(1, W.rows(aid, R.id.rv_aid).size());
+        W.tapRow(aid, R.id.rv_aid, 0);
+        assertTrue(shadowOf(aid).getNextStartedActivity().getStringExtra("url").endsWith("/page/warehouse-insurance"));
+    }
+}
