@@ -13,7 +13,9 @@ class EnrolApi {
 		StubServer.route("/api/market/market_getMarketList.do", r -> {
 			JsonArray rows = new JsonArray();
 			for (JsonElement e : Store.table("markets")) rows.add(HomeApi.pick(e.getAsJsonObject(), MARKET_ROW));
-			return Reply.rows(Reply.page(rows, r.i("page", 1), r.i("rows", 10)));
+			JsonArray page = Reply.page(rows, r.i("page", 1), r.i("rows", 10));
+			// past the last page "rows" is left out (null): the list takes null rows as the end of data
+			return page.size() == 0 ? Reply.ok(new JsonObject()) : Reply.rows(page);
 		});
 		StubServer.route("/api/market/market_getMarketByMarketId.do", r -> {
 			JsonObject m = Store.find("markets", "marketId", r.s("marketId"));

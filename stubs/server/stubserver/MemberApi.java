@@ -89,9 +89,10 @@ class MemberApi {
 		});
 		StubServer.route("/api/user/user_updateMember.do", r -> {
 			JsonObject m = Store.find("members", "memberId", r.s("memberId"));
-			if (m == null) throw new Reply.HttpError(401);
+			// an unknown member, or a signature not made with the member's current token (a later login replaced it)
+			if (m == null || !r.headers.getOrDefault("signature", "").equals(signature(r.env, Req.str(m.get("token"))))) throw new Reply.HttpError(401);
 			for (String k : new String[] {"nickName", "headUrl", "age", "genderCode"})
-				if (r.form.has(k) && !r.form.get(k).isJsonNull()) m.addProperty(k, r.s(k));
+				if (r.form.has(k) && !r.form.get(k).isJsonNull()) m.addProperty(k, r.s(k).replace(StubServer.base(), ""));
 			Store.save();
 			return Reply.ok(null);
 		});
@@ -115,6 +116,16 @@ class MemberApi {
 		if (sms.has("used") || System.currentTimeMillis() - sms.get("time").getAsLong() > SMS_TTL * 1000) return fail(28);
 		sms.addProperty("used", true);
 		return null;
+	}
+
+	/** What the app's SignUtil signs: MD5 (lower-case hex) of the body as fastjson writes it (keys sorted, no nulls) followed by the token. */
+	static String signature(JsonObject body, String token) throws Exception {
+		JsonObject sorted = new JsonObject();
+		for (String k : new java.util.TreeSet<>(body.keySet())) if (!body.get(k).isJsonNull()) sorted.add(k, body.get(k));
+		StringBuilder sb = new StringBuilder();
+		for (byte b : java.security.MessageDigest.getInstance("MD5").digest((Reply.GSON.toJson(sorted) + (token == null ? "" : token)).getBytes("UTF-8")))
+			sb.append(String.format("%02x", b & 0xff));
+		return sb.toString();
 	}
 
 	/** A fresh token, kept, and the BaseUserBean the app saves. */

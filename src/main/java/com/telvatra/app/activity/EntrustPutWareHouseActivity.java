@@ -297,7 +297,7 @@ public class EntrustPutWareHouseActivity extends BaseActivity implements View.On
         JsonObject handshakeData = new JsonObject();
         handshakeData.addProperty("czoneName", czoneName);
         handshakeData.addProperty("czoneId", czoneId);
-        handshakeData.addProperty("warehouseName", "示例仓储中心");
+        handshakeData.addProperty("warehouseName", edName.getText().toString());
         handshakeData.addProperty("address", edAddress.getText().toString());
         handshakeData.addProperty("area", edArea.getText().toString());
         handshakeData.addProperty("rentPrice", edRentPrice.getText().toString());

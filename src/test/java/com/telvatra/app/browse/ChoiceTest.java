@@ -89,10 +89,10 @@ public class ChoiceTest {
         assertTrue(wh instanceof CloudWarehouseActivity);
         // storage tab: banner, the two entrust screens, the service phone dialled
         assertTrue(banner(wh, R.id.cloud_warehouse_vp) > 0);
-        AppHost.click(wh, R.id.rl_cloud_warehouse_find);
-        assertTrue(AppHost.follow(wh) instanceof EntrustFindWareHouseActivity);
+        AppHost.click(wh, R.id.rl_cloud_warehouse_find); // the entrust screens are another issue's: only their start is checked
+        assertEquals(EntrustFindWareHouseActivity.class.getName(), shadowOf(wh).getNextStartedActivity().getComponent().getClassName());
         AppHost.click(wh, R.id.rl_cloud_warehouse_use);
-        assertTrue(AppHost.follow(wh) instanceof EntrustPutWareHouseActivity);
+        assertEquals(EntrustPutWareHouseActivity.class.getName(), shadowOf(wh).getNextStartedActivity().getComponent().getClassName());
         AppHost.click(wh, R.id.ll_warehouse_call);
         Intent dial = shadowOf(wh).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

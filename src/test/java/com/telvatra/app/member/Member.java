@@ -1,7 +1,10 @@
 package com.telvatra.app.member;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,7 +15,10 @@ import com.telvatra.app.base.MyApplication;
 import com.telvatra.app.util.SharedPrefHelper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -20,6 +26,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import stubserver.StubServer;
 
@@ -30,8 +38,8 @@ final class Member {
 
     /**
      * The app's process state a real start would not carry over from the previous test: the session in
-     * UserInfo, the home pop-up ad's once-a-start flag and the preferences file SharedPrefHelper bound on its
-     * first use.
+     * UserInfo, the home pop-up ad's once-a-start flag, the preferences file SharedPrefHelper bound on its
+     * first use, and the event bus with the previous test's screens still on it.
      */
     static void freshApp() {
         AppHost.freshServer();
@@ -39,6 +47,9 @@ final class Member {
         UserInfo.memberId = UserInfo.phone = UserInfo.ucenterId = UserInfo.token = UserInfo.realName = "";
         try {
             Field f = SharedPrefHelper.class.getDeclaredField("helper");
+            f.setAccessible(true);
+            f.set(null, null);
+            f = EventBus.class.getDeclaredField("defaultInstance");
             f.setAccessible(true);
             f.set(null, null);
         } catch (ReflectiveOperationException e) {
@@ -51,6 +62,49 @@ final class Member {
         Activity main = AppHost.toMain();
         AppHost.click(main, R.id.lin_search);
         return main;
+    }
+
+    /** On the assistant tab, logged out: taps the profile name, logs in with the seeded member's password. */
+    static void logIn(Activity main) {
+        AppHost.click(main, R.id.service_tv_my_person_top_staus);
+        Activity login = AppHost.follow(main);
+        AppHost.click(login, R.id.tv_password_login);
+        type(login, R.id.edit_login, AppHost.PHONE);
+        type(login, R.id.edit_password, AppHost.PASSWORD);
+        AppHost.click(login, R.id.btn_login);
+        AppHost.waitUntil(login::isFinishing);
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    static void giveBack(Activity from, Activity child) {
+        ShadowActivity c = shadowOf(child);
+        shadowOf(from).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
+        AppHost.settle();
+    }
+
+    /** Taps the view under the screen whose text is {@code text} (a picker's "确定"). */
+    static void tap(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view " + text);
+        }
+        v.performClick();
+        AppHost.settle();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void type(Activity a, int id, String text) {

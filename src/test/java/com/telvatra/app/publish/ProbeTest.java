@@ -19,9 +19,10 @@ public class ProbeTest {
 
     @Test
     public void probe() {
-        Activity main = Pub.releaseTab();
-        System.out.println("TEXTS " + AppHost.texts(main));
-        Activity form = Pub.open(main, R.id.quickrelease_tv_shop_rent);
-        System.out.println("FORM " + form + " " + AppHost.texts(form));
+        Activity main = AppHost.toMain();
+        AppHost.login(main, AppHost.PHONE, AppHost.PASSWORD);
+        AppHost.click(main, R.id.lin_search);
+        Activity rel = Pub.open(main, R.id.tv_servie_publish);
+        for (int i = 0; i < 3; i++) System.out.println("ROWS " + Pub.rows(Pub.list(rel, i)));
     }
 }

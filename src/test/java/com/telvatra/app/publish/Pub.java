@@ -5,6 +5,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import android.widget.TextView;
 import com.telvatra.app.AppHost;
 import com.telvatra.app.R;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,12 +46,20 @@ final class Pub {
 
     /**
      * A fresh server, and the app's process state as after a fresh start: the tests share one JVM, so
-     * the statics a previous test's run left (the session, the picked photos) are put back.
+     * the statics a previous test's run left (the session, the picked photos, the preferences helper) are put back.
      */
     static void fresh() {
         AppHost.freshServer();
         com.telvatra.app.util.WipeUserInfoUtil.wipeUserInfo();
         com.telvatra.app.StringManager.INSTANCE.PROPETY_LIST_IMGS = new java.util.LinkedList<>();
+        try {
+            // bound to the preferences of the first test's application, which hold its login
+            java.lang.reflect.Field f = com.telvatra.app.util.SharedPrefHelper.class.getDeclaredField("helper");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** From the app's start to the main screen, on the quick-release tab (FooterView tab 2). */
@@ -57,6 +67,14 @@ final class Pub {
         Activity main = AppHost.toMain();
         AppHost.click(main, R.id.lin_market);
         return main;
+    }
+
+    /** From the app's start, logged in as the seeded member, to my releases (服务助理, 我的发布). */
+    static Activity releases() {
+        Activity main = AppHost.toMain();
+        AppHost.login(main, AppHost.PHONE, AppHost.PASSWORD);
+        AppHost.click(main, R.id.lin_search);
+        return open(main, R.id.tv_servie_publish);
     }
 
     /** Clicks a view and shows the screen it opens. */
@@ -85,7 +103,12 @@ final class Pub {
 
     /** Taps row pos of an AdapterView, then settles. */
     static void row(Activity a, int id, int pos) {
-        AdapterView<?> list = (AdapterView<?>) a.findViewById(id);
+        row(a.getWindow().getDecorView(), id, pos);
+    }
+
+    /** Taps row pos of an AdapterView under root (a dialog's view, say), then settles. */
+    static void row(View root, int id, int pos) {
+        AdapterView<?> list = (AdapterView<?>) root.findViewById(id);
         View v = list.getAdapter().getView(pos, null, list);
         list.performItemClick(v, pos, list.getAdapter().getItemId(pos));
         AppHost.settle();
@@ -134,6 +157,73 @@ final class Pub {
         type(form, R.id.property_et_phone, phone);
         AppHost.click(form, getCode);
         type(form, codeField, StubServer.lastSmsCode(phone));
+    }
+
+    /** Picks district {@code first}, area {@code second} of it in the district dialog the view opens, then "完成". */
+    static void district(Activity form, int opener, int first, int second) {
+        AppHost.click(form, opener);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        row(dialog, R.id.lv_first, first);
+        row(dialog, R.id.lv_second, second);
+        dialog.findViewById(R.id.tv_finsh).performClick();
+        AppHost.settle();
+    }
+
+    /** Taps tag i of a tag flow. */
+    static void tag(Activity a, int flowId, int i) {
+        ((ViewGroup) a.findViewById(flowId)).getChildAt(i).performClick();
+    }
+
+    /** The list of fragment {@code index} of a tabbed screen, laid out so its rows exist. */
+    static RecyclerView list(Activity a, int index) {
+        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(index);
+        RecyclerView rv = AppHost.find(f.getView(), RecyclerView.class);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    /** The texts of each row of a list. */
+    static java.util.List<java.util.List<String>> rows(RecyclerView rv) {
+        java.util.List<java.util.List<String>> out = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(AppHost.texts(rv.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Clicks view {@code id} in the row of the list that shows {@code title}, then settles. */
+    static void rowAction(RecyclerView rv, String title, int id) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (AppHost.texts(rv.getChildAt(i)).contains(title)) {
+                rv.getChildAt(i).findViewById(id).performClick();
+                AppHost.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + rows(rv));
+    }
+
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> KEPT = new java.util.HashMap<>();
+
+    /** Like AppHost.follow, keeping the screen's lifecycle at hand so that {@link #close} can end it. */
+    static Activity followKept(Activity from) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            org.robolectric.android.controller.ActivityController<? extends Activity> c = org.robolectric.Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            AppHost.settle();
+            KEPT.put(c.get(), c);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The user leaves a screen opened by {@link #followKept}: it is paused, stopped and destroyed. */
+    static void close(Activity a) {
+        KEPT.remove(a).pause().stop().destroy();
+        AppHost.settle();
     }
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */

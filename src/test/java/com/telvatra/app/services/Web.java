@@ -115,18 +115,22 @@ final class Web {
         return rv;
     }
 
-    /** Texts of the rows a RecyclerView shows. */
-    static List<String> rowTexts(RecyclerView rv) {
+    /** Row {@code pos} of a RecyclerView, scrolled into view. */
+    static View rowView(RecyclerView rv, int pos) {
         layout(rv);
-        return AppHost.texts(rv);
+        rv.scrollToPosition(pos);
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Texts of row {@code pos} of a RecyclerView. */
+    static List<String> rowTexts(RecyclerView rv, int pos) {
+        return AppHost.texts(rowView(rv, pos));
     }
 
     /** Taps row {@code pos} of a RecyclerView, then settles. */
     static void tapRow(RecyclerView rv, int pos) {
-        layout(rv);
-        rv.scrollToPosition(pos);
-        layout(rv);
-        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        rowView(rv, pos).performClick();
         AppHost.settle();
     }
 

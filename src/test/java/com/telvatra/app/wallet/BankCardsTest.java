@@ -41,12 +41,12 @@ public class BankCardsTest {
     @Test
     public void listUnbindAndBindAPersonalCard() {
         Activity cards = cardsOf(AppHost.PHONE);
-        assertEquals("[招商银行 尾号 5678储蓄卡, 中国工商银行 尾号 3445储蓄卡]", W.rowTexts(cards, R.id.mybankcard_list_recycler_view).toString());
+        assertEquals("[招商银行 尾号 5678储蓄卡 解绑, 中国工商银行 尾号 3445储蓄卡 解绑]", W.rowTexts(cards, R.id.mybankcard_list_recycler_view).toString());
         assertFalse(cards.findViewById(R.id.property_tv_right).isShown());
 
         unbindFirst(cards);
         assertEquals("解绑成功", W.toast());
-        assertEquals("[中国工商银行 尾号 3445储蓄卡]", W.rowTexts(cards, R.id.mybankcard_list_recycler_view).toString());
+        assertEquals("[中国工商银行 尾号 3445储蓄卡 解绑]", W.rowTexts(cards, R.id.mybankcard_list_recycler_view).toString());
         unbindFirst(cards);
         assertTrue(W.rows(cards, R.id.mybankcard_list_recycler_view).isEmpty());
         assertTrue(cards.findViewById(R.id.mybankcard_list_tv_empty).isShown());
@@ -65,7 +65,7 @@ public class BankCardsTest {
         AppHost.click(bind, R.id.bankcardBind_affirm_per);
         assertEquals("银行卡绑定成功！", W.toast());
         assertTrue(bind.isFinishing());
-        assertEquals("[招商银行 尾号 8888储蓄卡]", W.rowTexts(cards, R.id.mybankcard_list_recycler_view).toString());
+        assertEquals("[招商银行 尾号 8888储蓄卡 解绑]", W.rowTexts(cards, R.id.mybankcard_list_recycler_view).toString());
     }
 
     /** Unbind removes only that card, on the server too; another member's card can't be unbound. */
@@ -95,7 +95,7 @@ public class BankCardsTest {
         AppHost.advance(100);
         AppHost.click(bind, R.id.bankcardBind_affirm_enp);
         assertEquals("银行卡绑定成功！", W.toast());
-        assertEquals("[中国工商银行 尾号 0123储蓄卡]", W.rowTexts(cards, R.id.mybankcard_list_recycler_view).toString());
+        assertEquals("[中国工商银行 尾号 0123储蓄卡 解绑]", W.rowTexts(cards, R.id.mybankcard_list_recycler_view).toString());
     }
 
     private static void type(Activity a, int id, String text) {

@@ -41,10 +41,11 @@ public class MessagesTest {
 
         Activity sys = W.open(msg, R.id.ll_sys_info);
         assertEquals(3, W.rows(sys, R.id.recycler_view).size());
-        assertTrue(W.rowTexts(sys, R.id.recycler_view).get(0), W.rowTexts(sys, R.id.recycler_view).get(0).contains("您发布的商铺信息已审核通过。"));
-        W.tapRow(sys, R.id.recycler_view, 0); // cause 101: my releases
+        assertEquals("发布审核通过 您发布的商铺信息已审核通过。 2024-05-20 09:30 点击 查看详情", W.rowTexts(sys, R.id.recycler_view).get(0));
+        assertEquals("欢迎 欢迎使用本平台。 2024-05-01 08:00", W.rowTexts(sys, R.id.recycler_view).get(2));
+        W.tapIn(sys, R.id.recycler_view, 0, R.id.ll_click_where); // cause 101: my releases
         assertEquals(PropertyReleaseActivity.class.getName(), shadowOf(sys).getNextStartedActivity().getComponent().getClassName());
-        W.tapRow(sys, R.id.recycler_view, 1); // cause 201: coupons
+        W.tapIn(sys, R.id.recycler_view, 1, R.id.sys_click_where); // cause 201: coupons
         assertEquals(VoucherActivity.class.getName(), shadowOf(sys).getNextStartedActivity().getComponent().getClassName());
 
         Activity act = W.open(msg, R.id.ll_act_info);

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +46,7 @@ public class RechargeTest {
 
         AppHost.click(credit, R.id.accountcredit_center_bt_cz);
         AppHost.waitUntil(() -> "支付已取消".equals(W.toast()));
+        assertTrue(ShadowLog.getLogsForTag("PayTask").stream().anyMatch(l -> l.msg.startsWith("pay:")));
         assertEquals("账户余额：1280.50", W.text(credit, R.id.accountcredit_center_tv_remain));
         assertEquals("1280.50", W.balance());
     }

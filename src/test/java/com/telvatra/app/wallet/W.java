@@ -40,6 +40,10 @@ final class W {
             Field f = SharedPrefHelper.class.getDeclaredField("helper");
             f.setAccessible(true);
             f.set(null, null);
+            // Screens of earlier tests stay registered on the default bus; a fresh start has none.
+            Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
@@ -75,6 +79,7 @@ final class W {
     /** The item views of a RecyclerView, laid out tall enough for all of them. */
     static List<View> rows(Activity a, int id) {
         RecyclerView rv = (RecyclerView) a.findViewById(id);
+        rv.scrollToPosition(0);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
@@ -97,6 +102,12 @@ final class W {
     /** Taps row pos of a RecyclerView, then settles. */
     static void tapRow(Activity a, int id, int pos) {
         rows(a, id).get(pos).performClick();
+        AppHost.settle();
+    }
+
+    /** Taps the view {@code child} inside row pos of a RecyclerView, then settles. */
+    static void tapIn(Activity a, int id, int pos, int child) {
+        rows(a, id).get(pos).findViewById(child).performClick();
         AppHost.settle();
     }
 
@@ -136,7 +147,7 @@ final class W {
 
     /** Registers a new member on the server (SMS code, then register); returns its phone. Password "abc123". */
     static String newMember() {
-        String phone = "13912345678";
+        String phone = "13700008888";
         ask("/api/user/user_sendSmsCode.do", "", form("mobile", phone, "type", "01"));
         ask("/api/user/user_register.do", "", form("mobile", phone, "verifyCode", StubServer.lastSmsCode(phone),
                 "password", "abc123", "realName", "新会员", "inviteCode", ""));
