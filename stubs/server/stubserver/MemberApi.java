@@ -21,6 +21,8 @@ class MemberApi {
 			JsonObject m = Store.find("members", "mobile", mobile);
 			if ("01".equals(type) && m != null) return fail(20);
 			if (!"01".equals(type) && m == null) return fail(23);
+			JsonObject last = Store.obj("smsCodes").getAsJsonObject(mobile + "|" + type);
+			if (last != null && System.currentTimeMillis() - last.get("time").getAsLong() < 60_000) return fail(29);
 			String code = String.format("%06d", RANDOM.nextInt(1000000));
 			JsonObject sms = new JsonObject();
 			sms.addProperty("code", code);
@@ -92,7 +94,7 @@ class MemberApi {
 			// an unknown member, or a signature not made with the member's current token (a later login replaced it)
 			if (m == null || !r.headers.getOrDefault("signature", "").equals(signature(r.env, Req.str(m.get("token"))))) throw new Reply.HttpError(401);
 			for (String k : new String[] {"nickName", "headUrl", "age", "genderCode"})
-				if (r.form.has(k) && !r.form.get(k).isJsonNull()) m.addProperty(k, r.s(k).replace(StubServer.base(), ""));
+				if (r.form.has(k) && !r.form.get(k).isJsonNull()) m.addProperty(k, r.s(k).replace(StubServer.base() + "/", "/")); // its own pictures kept as paths
 			Store.save();
 			return Reply.ok(null);
 		});
@@ -153,6 +155,7 @@ class MemberApi {
 			case 23: text = "用户不存在"; break;
 			case 25: text = "验证码错误"; break;
 			case 28: text = "验证码过期，请求新发送验证码"; break;
+			case 29: text = "验证码1分钟内不可重复发送。"; break;
 			case 30: text = "请求无效"; break;
 			case 31: text = "查无数据"; break;
 			case 39: text = "手机号或密码错误"; break;

@@ -13,12 +13,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The start command (see README), not a test: starts the stub server, then the app from its
- * launcher activity; runs the splash timer out, follows the app to where it lands, prints the
- * activity reached and the texts on screen, and writes a PNG screenshot under target/.
+ * launcher activity; runs the splash timer out and goes on as a user would (the guide paged to its
+ * end, the ad page skipped) to the main screen; prints the activity reached and the texts on screen,
+ * and writes a PNG screenshot under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,14 +26,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         stubserver.StubServer.ensureStarted();
-        Activity activity = AppHost.launch();
-        for (int hop = 0; hop < 5; hop++) {
-            AppHost.advance(2500);
-            if (shadowOf(activity).peekNextStartedActivity() == null) {
-                break;
-            }
-            activity = AppHost.follow(activity);
-        }
+        Activity activity = AppHost.toMain();
         System.out.println("Activity: " + activity.getClass().getName());
         System.out.println("Texts: " + AppHost.texts(activity));
         View root = activity.getWindow().getDecorView();

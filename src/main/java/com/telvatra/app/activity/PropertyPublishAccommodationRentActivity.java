@@ -916,10 +916,10 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
             tvConzoneName.setText(accommodationDetailBean.getCzoneName());
             czoneId = accommodationDetailBean.getCzoneId();
             czoneName = accommodationDetailBean.getCzoneName();
-            addressLongitude = accommodationDetailBean.getxCoordinate();
-            addressLatitude = accommodationDetailBean.getyCoordinate();
             edTextCommunity.setText(accommodationDetailBean.getVillageName());
             editTextDetailaddress.setText(accommodationDetailBean.getLocation());
+            addressLongitude = accommodationDetailBean.getxCoordinate();
+            addressLatitude = accommodationDetailBean.getyCoordinate();
             editTextRentprice.setText(accommodationDetailBean.getRentAmount());
             editTextRentArea.setText(accommodationDetailBean.getArea());
             tvHousetype.setText(accommodationDetailBean.getRoom());

@@ -1113,10 +1113,10 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
         tvCzoneName.setText(accommodationDetailBean.getCzoneName());
         czoneId = accommodationDetailBean.getCzoneId();
         czoneName = accommodationDetailBean.getCzoneName();
-        addressLongitude = accommodationDetailBean.getxCoordinate();
-        addressLatitude = accommodationDetailBean.getyCoordinate();
         edTextCommunity.setText(accommodationDetailBean.getVillageName());
         ediTextDetailaddress.setText(accommodationDetailBean.getLocation());
+        addressLongitude = accommodationDetailBean.getxCoordinate();
+        addressLatitude = accommodationDetailBean.getyCoordinate();
         editTextSellprice.setText(accommodationDetailBean.getSaleAmount());
         editTextBuildingArea.setText(accommodationDetailBean.getArea());
         tvHousetype.setText(accommodationDetailBean.getRoom());

@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telvatra.app.AppHost;
 import com.telvatra.app.R;
 import com.telvatra.app.activity.ClearCacheActivity;
-import com.telvatra.app.util.ACache;
+import com.vallenix.core.cache.ACache;
 
 import org.junit.Before;
 import org.junit.Test;

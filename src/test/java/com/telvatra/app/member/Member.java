@@ -122,18 +122,32 @@ final class Member {
     /** Posts a JSON body to the stub server, as the app's Retrofit calls do, and returns its answer. */
     static JsonObject post(String path, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.base() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
+            HttpURLConnection c = send(path, json);
             try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
                 return JsonParser.parseString(s.hasNext() ? s.next() : "").getAsJsonObject();
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The HTTP status the stub server answers a JSON post with. */
+    static int status(String path, String json) {
+        try {
+            return send(path, json).getResponseCode();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static HttpURLConnection send(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.base() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
     }
 
     /** The server's answer to a password login: code 99 with the member, or its refusal. */

@@ -1,8 +1,8 @@
 package com.telvatra.app.publish;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.telvatra.app.AppHost;
 import com.telvatra.app.R;
 import com.telvatra.app.activity.PropertyPublishAccommodationRentActivity;
@@ -33,19 +33,17 @@ public class PropertyReleaseTest {
         Activity rel = Pub.releases();
         assertEquals(Arrays.asList("地点:  吴家山八方路附近", "需要服务:", "面积:  800㎡", "租赁时间:  2025-12-01至2026-05-31", "仓储", "配送"),
                 Pub.rows(Pub.list(rel, 0)).get(0));
-        RecyclerView shops = Pub.list(rel, 1);
-        assertEquals(3, shops.getChildCount());
+        assertEquals(3, Pub.list(rel, 1).getChildCount());
 
-        Pub.rowAction(shops, "江汉路步行街临街旺铺", R.id.tv_refreash_releaseitem);
+        Pub.rowAction(Pub.list(rel, 1), "江汉路步行街临街旺铺", R.id.tv_refreash_releaseitem);
         assertEquals("刷新成功", Pub.toast());
         assertTrue(Pub.listing("shop", "江汉路步行街临街旺铺").get("updateTime").getAsString().compareTo("2025-12") > 0);
 
-        Pub.rowAction(shops, "江汉路地铁口小铺", R.id.tv_edit_releaseitem);
+        Pub.rowAction(Pub.list(rel, 1), "江汉路地铁口小铺", R.id.tv_edit_releaseitem);
         assertEquals("撤销成功", Pub.toast());
         assertTrue(Pub.rows(Pub.list(rel, 1)).toString(), Pub.rows(Pub.list(rel, 1)).toString().contains("江汉路地铁口小铺, 已撤销"));
 
-        RecyclerView stays = Pub.list(rel, 2);
-        Pub.rowAction(stays, "后湖一室出租", R.id.tv_edit_releaseitem);
+        Pub.rowAction(Pub.list(rel, 2), "后湖一室出租", R.id.tv_edit_releaseitem);
         Activity form = Pub.followKept(rel);
         assertTrue(form instanceof PropertyPublishAccommodationRentActivity);
         assertEquals("后湖一室出租", Pub.text(form, R.id.publish_accommodation_ed_title));
@@ -55,6 +53,8 @@ public class PropertyReleaseTest {
         AppHost.click(form, R.id.property_tv_right);
         Pub.close(form);
         assertTrue(Pub.rows(Pub.list(rel, 2)).toString(), Pub.rows(Pub.list(rel, 2)).toString().contains("后湖温馨一室出租, 草稿"));
-        assertEquals("307", Pub.listing("stay", "后湖温馨一室出租").get("propertyId").getAsString());
+        JsonObject stay = Pub.listing("stay", "后湖温馨一室出租");
+        assertEquals("307", stay.get("propertyId").getAsString());
+        assertEquals("114.3070", stay.get("xCoordinate").getAsString());
     }
 }
