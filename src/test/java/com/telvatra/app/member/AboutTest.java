@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class AboutTest {
     @Before
     public void fresh() {
-        Member.freshApp();
+        AppHost.freshServer();
     }
 
     /** M9: about version shows the version and answers "latest"; the welcome pages close from the last page; the version notes list. */

@@ -44,7 +44,7 @@ public class AvatarTest {
 
     @Before
     public void fresh() {
-        Member.freshApp();
+        AppHost.freshServer();
     }
 
     /** M7: a picture from the gallery is cropped, uploaded, shown and saved with the profile. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class ClearCacheTest {
     @Before
     public void fresh() {
-        Member.freshApp();
+        AppHost.freshServer();
     }
 
     /** M11: the settings page shows the cache size and empties the app's caches. */

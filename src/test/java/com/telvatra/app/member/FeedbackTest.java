@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FeedbackTest {
     @Before
     public void fresh() {
-        Member.freshApp();
+        AppHost.freshServer();
     }
 
     /** M10: help and feedback lists the questions; each opens its answer page. */

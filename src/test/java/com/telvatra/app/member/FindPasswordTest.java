@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class FindPasswordTest {
     @Before
     public void fresh() {
-        Member.freshApp();
+        AppHost.freshServer();
     }
 
     /** M4: reset a forgotten password with an SMS code (type 09); the old password then fails and the new one works. */

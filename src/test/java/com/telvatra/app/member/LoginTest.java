@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest {
     @Before
     public void fresh() {
-        Member.freshApp();
+        AppHost.freshServer();
     }
 
     /** M2: the home pop-up ad asks a logged-out user to log in; a password login goes on to the phone recharge page; the phone is offered next time. */

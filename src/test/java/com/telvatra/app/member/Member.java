@@ -10,51 +10,25 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvatra.app.AppHost;
 import com.telvatra.app.R;
-import com.telvatra.app.UserInfo;
-import com.telvatra.app.base.MyApplication;
 import com.telvatra.app.util.SharedPrefHelper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import de.greenrobot.event.EventBus;
-
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What this area's tests share: a logged-out start, the assistant tab, typing, toasts, the server's answers. */
 final class Member {
     private Member() {
-    }
-
-    /**
-     * The app's process state a real start would not carry over from the previous test: the session in
-     * UserInfo, the home pop-up ad's once-a-start flag, the preferences file SharedPrefHelper bound on its
-     * first use, and the event bus with the previous test's screens still on it.
-     */
-    static void freshApp() {
-        AppHost.freshServer();
-        MyApplication.getTag = "1";
-        UserInfo.memberId = UserInfo.phone = UserInfo.ucenterId = UserInfo.token = UserInfo.realName = "";
-        try {
-            Field f = SharedPrefHelper.class.getDeclaredField("helper");
-            f.setAccessible(true);
-            f.set(null, null);
-            f = EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** From the app's start to the service-assistant tab (footer tab 3); returns MainActivity. */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class MemberRulesTest {
     @Before
     public void fresh() {
-        Member.freshApp();
+        AppHost.freshServer();
     }
 
     /** A registered phone gets no code; a wrong code registers nobody. */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class ProfileTest {
     @Before
     public void fresh() {
-        Member.freshApp();
+        AppHost.freshServer();
     }
 
     /** M6: the profile loads from the server, each field is edited on its screen, saved with the signature and read back. */

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegisterTest {
     @Before
     public void fresh() {
-        Member.freshApp();
+        AppHost.freshServer();
     }
 
     /** M1: SMS code with its countdown, the agreement page, then the new member is logged in on the main screen. */

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServiceAssistantTest {
     @Before
     public void fresh() {
-        Member.freshApp();
+        AppHost.freshServer();
     }
 
     /** M8: logged in from the home tab, the assistant tab shows the member, the unread badge, and each entry opens its screen. */
@@ -76,6 +76,20 @@ public class ServiceAssistantTest {
         opens(main, R.id.tv_servie_sign_up, EnrolActivity.class);
         opens(main, R.id.tv_servie_messge, MessageActivity.class);
         assertEquals("tel:" + phone, opens(main, R.id.services_tv_contact, null).getDataString());
+    }
+
+    /** Logged out, the tab says so, and the member's own entries ask for login first. */
+    @Test
+    public void asksLoginFirstWhenLoggedOut() {
+        Activity main = Member.assistantTab();
+        assertEquals(main.getString(R.string.login_not_staus), text(main, R.id.service_tv_my_person_top_staus));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_msg_num).getVisibility());
+        opens(main, (GridView) main.findViewById(R.id.services_gv_pro), 0, LoginActivity.class);
+        for (int id : new int[] {R.id.service_tv_my_person_top_staus, R.id.my_person_photo, R.id.tv_servie_collect,
+                R.id.tv_servie_publish, R.id.tv_servie_sign_up, R.id.tv_servie_messge}) {
+            opens(main, id, LoginActivity.class);
+        }
+        opens(main, R.id.service_iv_setting, ClearCacheActivity.class);
     }
 
     /** Taps a view of the tab; the screen started must be {@code screen} (null: the dialler). */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class SessionTest {
     @Before
     public void fresh() {
-        Member.freshApp();
+        AppHost.freshServer();
     }
 
     /** M5: the session is kept across a restart of the app's process; logging out in the personal centre clears it. */
@@ -34,6 +34,7 @@ public class SessionTest {
         Member.logIn(main);
         String token = UserInfo.token;
 
+        // a new process: the session kept in memory is gone, the preferences stay
         UserInfo.memberId = UserInfo.phone = UserInfo.ucenterId = UserInfo.token = UserInfo.realName = "";
         Activity restarted = AppHost.show(new Intent(main, MainActivity.class));
         assertEquals("1", UserInfo.memberId);

@@ -2,40 +2,56 @@ package com.telvatra.app.publish;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.PopupWindow;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.telvatra.app.pick.view.WheelView;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
-import javax.imageio.ImageIO;
-
-import org.robolectric.RuntimeEnvironment;
-import stubserver.StubServer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telvatra.app.AppHost;
 import com.telvatra.app.R;
+import com.telvatra.app.StringManager;
+import com.telvatra.app.UserInfo;
+import com.telvatra.app.pick.view.WheelView;
+import com.telvatra.app.util.SharedPrefHelper;
+import com.telvatra.app.util.WipeUserInfoUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import javax.imageio.ImageIO;
+
+import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +66,11 @@ final class Pub {
      */
     static void fresh() {
         AppHost.freshServer();
-        com.telvatra.app.util.WipeUserInfoUtil.wipeUserInfo();
-        com.telvatra.app.StringManager.INSTANCE.PROPETY_LIST_IMGS = new java.util.LinkedList<>();
+        WipeUserInfoUtil.wipeUserInfo();
+        StringManager.INSTANCE.PROPETY_LIST_IMGS = new LinkedList<>();
         try {
             // bound to the preferences of the first test's application, which hold its login
-            java.lang.reflect.Field f = com.telvatra.app.util.SharedPrefHelper.class.getDeclaredField("helper");
+            Field f = SharedPrefHelper.class.getDeclaredField("helper");
             f.setAccessible(true);
             f.set(null, null);
         } catch (ReflectiveOperationException e) {
@@ -176,7 +192,7 @@ final class Pub {
 
     /** The list of fragment {@code index} of a tabbed screen, laid out so its rows exist. */
     static RecyclerView list(Activity a, int index) {
-        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(index);
+        Fragment f = ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(index);
         RecyclerView rv = AppHost.find(f.getView(), RecyclerView.class);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
@@ -184,8 +200,8 @@ final class Pub {
     }
 
     /** The texts of each row of a list. */
-    static java.util.List<java.util.List<String>> rows(RecyclerView rv) {
-        java.util.List<java.util.List<String>> out = new java.util.ArrayList<>();
+    static List<List<String>> rows(RecyclerView rv) {
+        List<List<String>> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             out.add(AppHost.texts(rv.getChildAt(i)));
         }
@@ -204,13 +220,13 @@ final class Pub {
         throw new AssertionError("no row " + title + " in " + rows(rv));
     }
 
-    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> KEPT = new java.util.HashMap<>();
+    private static final Map<Activity, ActivityController<? extends Activity>> KEPT = new HashMap<>();
 
     /** Like AppHost.follow, keeping the screen's lifecycle at hand so that {@link #close} can end it. */
     static Activity followKept(Activity from) {
-        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = shadowOf(from).getNextStartedActivity();
         try {
-            org.robolectric.android.controller.ActivityController<? extends Activity> c = org.robolectric.Robolectric.buildActivity(
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
             AppHost.settle();
             KEPT.put(c.get(), c);
@@ -237,7 +253,7 @@ final class Pub {
 
     /** Turns wheel {@code column} (0..2) of the option picker shown over the screen to {@code index}. */
     static void wheel(Activity a, int column, int index) {
-        java.util.List<WheelView> wheels = new java.util.ArrayList<>();
+        List<WheelView> wheels = new ArrayList<>();
         collect(a.getWindow().getDecorView(), WheelView.class, wheels);
         wheels.get(wheels.size() - 3 + column).setCurrentItem(index);
     }
@@ -300,7 +316,7 @@ final class Pub {
         return o;
     }
 
-    /** The titles a search route of the server finds for a keyword. */
+    /** The rows (as JSON text) a search route of the server finds for a keyword. */
     static String found(String searchRoute, String keyword) {
         return call("/api/property/" + searchRoute + ".do", "", form("keyword", keyword, "page", "1", "row", "50"))
                 .getAsJsonObject("data").getAsJsonArray("rows").toString();
@@ -311,9 +327,9 @@ final class Pub {
      * "checkStatus" from my releases (-1 draft, 1 published, 2 withdrawn); null when there is none.
      */
     static JsonObject listing(String kind, String title) {
-        com.google.gson.JsonArray rows = call("/api/property/property_getPublishPropertyList.do", com.telvatra.app.UserInfo.memberId,
+        JsonArray rows = call("/api/property/property_getPublishPropertyList.do", UserInfo.memberId,
                 form("types", "", "page", "1", "rows", "100")).getAsJsonObject("data").getAsJsonArray("rows");
-        for (com.google.gson.JsonElement e : rows) {
+        for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
             if (title.equals(row.get("title").getAsString())) {
                 String route = "shop".equals(kind) ? "shop_getShopInfo" : "stay_getStayInfo";
@@ -330,7 +346,7 @@ final class Pub {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static <V extends View> void collect(View root, Class<V> type, java.util.List<V> out) {
+    static <V extends View> void collect(View root, Class<V> type, List<V> out) {
         if (type.isInstance(root)) {
             out.add(type.cast(root));
         }

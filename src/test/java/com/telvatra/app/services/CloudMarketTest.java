@@ -25,7 +25,6 @@ public class CloudMarketTest {
     @Before
     public void server() {
         AppHost.freshServer();
-        Web.loggedOut();
     }
 
     /** E6: the market list pages on scrolling up to its end, a refresh starts again at page 1, and a row opens its market page. */

@@ -12,6 +12,7 @@ import com.telvatra.app.activity.BuildingEnrolEntranceActivity;
 import com.telvatra.app.activity.CloudMarketActivity;
 import com.telvatra.app.activity.EnrolActivity;
 import com.telvatra.app.activity.MarketEnrolEntranceActivity;
+import com.telvatra.app.util.WipeUserInfoUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +32,6 @@ public class EnrolRulesTest {
     @Before
     public void server() {
         AppHost.freshServer();
-        Web.loggedOut();
     }
 
     /** Both enrol screens refuse an empty or malformed phone before anything reaches the server. */
@@ -106,7 +106,7 @@ public class EnrolRulesTest {
         AppHost.click(enrol, R.id.top_tab_building_ll);
         assertTrue(Web.rowTexts(EnrolTest.building(enrol).recyclerView, 0).contains("江滩景观住宅"));
 
-        Web.loggedOut();
+        WipeUserInfoUtil.wipeUserInfo(); // logged out again
         String other = "13712345678";
         Activity market = open(MarketEnrolEntranceActivity.class, "2");
         assertEquals(View.VISIBLE, market.findViewById(R.id.enrol_entrance_building_verification_rl).getVisibility());

@@ -29,7 +29,6 @@ public class EnrolTest {
     @Before
     public void server() {
         AppHost.freshServer();
-        Web.loggedOut();
     }
 
     /** E7: "my enrolments" shows the member's market enrolments in the first tab and building enrolments in the second. */

@@ -31,7 +31,6 @@ public class ExpressQueryTest {
     @Before
     public void server() {
         AppHost.freshServer();
-        Web.loggedOut();
     }
 
     /** E2: the express page loads its asset; scanning a code puts it into the page; ggtJump opens a web page; goBack leaves. */

@@ -29,7 +29,6 @@ public class PropertyPageTest {
     @Before
     public void server() {
         AppHost.freshServer();
-        Web.loggedOut();
     }
 
     /** E5: the market and building pages load their asset page for the id; every bridge method opens what the code says. */

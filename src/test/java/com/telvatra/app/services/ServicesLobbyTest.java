@@ -26,7 +26,6 @@ public class ServicesLobbyTest {
     @Before
     public void server() {
         AppHost.freshServer();
-        Web.loggedOut();
     }
 
     /** E1: the services-lobby tab asks for login before recharge and express query, then opens them; the entrust images open their forms. */

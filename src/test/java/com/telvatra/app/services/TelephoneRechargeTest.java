@@ -22,7 +22,6 @@ public class TelephoneRechargeTest {
     @Before
     public void server() {
         AppHost.freshServer();
-        Web.loggedOut();
     }
 
     /** E3: the recharge screen loads the recharge asset page it is given; the page's jump and back reach the app. */

@@ -10,8 +10,6 @@ import android.widget.AdapterView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvatra.app.AppHost;
-import com.telvatra.app.UserInfo;
-import com.telvatra.app.util.SharedPrefHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,22 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What this area's tests do as the page or the user would: bridge calls, taps on rows, reading pages and the server. */
 final class Web {
     private Web() {
-    }
-
-    /**
-     * No member left over from an earlier test of this JVM: the app keeps the login in static fields and in
-     * SharedPrefHelper, a singleton that keeps the first test's preferences.
-     */
-    static void loggedOut() {
-        SharedPrefHelper prefs = SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication());
-        for (String key : new String[] {UserInfo.MEMBERID_KEY, UserInfo.PHONE_KEY, UserInfo.UCENTERID_KEY, UserInfo.TOKEN_KEY, UserInfo.REALNAME_KEY}) {
-            prefs.putString(key, "");
-        }
-        UserInfo.memberId = "";
-        UserInfo.phone = "";
-        UserInfo.ucenterId = "";
-        UserInfo.token = "";
-        UserInfo.realName = "";
     }
 
     static WebView webView(Activity a) {

@@ -27,7 +27,6 @@ public class WebPagesTest {
     @Before
     public void server() {
         AppHost.freshServer();
-        Web.loggedOut();
     }
 
     /** E4: the web page (url and title from the home grid's link), the news page (the headline's text) and the search result page. */
