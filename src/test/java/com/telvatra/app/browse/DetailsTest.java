@@ -114,7 +114,7 @@ public class DetailsTest {
         Activity details = AppHost.follow(wh);
         assertTrue(details instanceof WarehouseDetailsActivity);
         System.out.println("WH " + AppHost.texts(details));
-        has(details, "东西湖吴家山标准仓库出租", "3000㎡", "东西湖区吴家山台商投资区八方路9号", "支持武汉市内当日配送", "东西湖区-吴家山", "联系人：孙经理");
+        has(details, "东西湖吴家山标准仓库出租", "3000㎡", "9米", "4.5米", "普通仓库", "东西湖区吴家山台商投资区八方路9号", "支持武汉市内当日配送", "东西湖区-吴家山", "联系人：孙经理");
         assertEquals(3, ((TagFlowLayout) details.findViewById(R.id.accommodation_details_ll_tag)).getChildCount());
         assertEquals("[消防栓, 喷淋系统, 烟感报警]", AppHost.texts(details.findViewById(R.id.warehouse_details_ll_firefightingsystem_tag)).toString());
         assertEquals("[土地证, 产权证, 消防验收]", AppHost.texts(details.findViewById(R.id.warehouse_details_ll_certificate_tag)).toString());
@@ -133,7 +133,7 @@ public class DetailsTest {
         Activity main = AppHost.toMain();
         AppHost.login(main, AppHost.PHONE, AppHost.PASSWORD);
         Activity choice = Ui.grid(main, 3);
-        Ui.row(choice, R.id.accommodationchoice_listview, 1); // 后湖精装两室出租
+        Ui.row(choice, R.id.accommodationchoice_listview, 2); // 后湖精装两室出租 (after the two top ones)
         Activity details = AppHost.follow(choice);
         assertTrue(details instanceof AccommodationDetailsActivity);
         System.out.println("STAY " + AppHost.texts(details));

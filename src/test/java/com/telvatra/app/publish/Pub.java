@@ -26,8 +26,6 @@ import com.telvatra.app.R;
 import com.telvatra.app.StringManager;
 import com.telvatra.app.UserInfo;
 import com.telvatra.app.pick.view.WheelView;
-import com.telvatra.app.util.SharedPrefHelper;
-import com.telvatra.app.util.WipeUserInfoUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -60,22 +57,10 @@ final class Pub {
     private Pub() {
     }
 
-    /**
-     * A fresh server, and the app's process state as after a fresh start: the tests share one JVM, so
-     * the statics a previous test's run left (the session, the picked photos, the preferences helper) are put back.
-     */
+    /** A fresh server and app state (AppHost), and no photos left picked by a former test's forms. */
     static void fresh() {
         AppHost.freshServer();
-        WipeUserInfoUtil.wipeUserInfo();
         StringManager.INSTANCE.PROPETY_LIST_IMGS = new LinkedList<>();
-        try {
-            // bound to the preferences of the first test's application, which hold its login
-            Field f = SharedPrefHelper.class.getDeclaredField("helper");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** From the app's start to the main screen, on the quick-release tab (FooterView tab 2). */
