@@ -113,7 +113,6 @@ public class DetailsTest {
         Ui.row(wh, R.id.fragment_warehouse_listview, 0);
         Activity details = AppHost.follow(wh);
         assertTrue(details instanceof WarehouseDetailsActivity);
-        System.out.println("WH " + AppHost.texts(details));
         has(details, "东西湖吴家山标准仓库出租", "3000㎡", "9米", "4.5米", "普通仓库", "东西湖区吴家山台商投资区八方路9号", "支持武汉市内当日配送", "东西湖区-吴家山", "联系人：孙经理");
         assertEquals(3, ((TagFlowLayout) details.findViewById(R.id.accommodation_details_ll_tag)).getChildCount());
         assertEquals("[消防栓, 喷淋系统, 烟感报警]", AppHost.texts(details.findViewById(R.id.warehouse_details_ll_firefightingsystem_tag)).toString());
@@ -136,7 +135,6 @@ public class DetailsTest {
         Ui.row(choice, R.id.accommodationchoice_listview, 2); // 后湖精装两室出租 (after the two top ones)
         Activity details = AppHost.follow(choice);
         assertTrue(details instanceof AccommodationDetailsActivity);
-        System.out.println("STAY " + AppHost.texts(details));
         has(details, "后湖精装两室出租", "2800", "百步亭花园", "85㎡", "2室1厅1卫", "精装", "8/18层", "南", "整租", "押一付三",
                 "江岸区后湖大道百步亭花园现代城", "江岸区-后湖", "联系人：张先生");
         GridView facilities = (GridView) details.findViewById(R.id.accommodation_details_gd_facility);
@@ -159,7 +157,7 @@ public class DetailsTest {
         assertEquals(30.5802, at.latitude, 1e-4);
         assertEquals(114.2853, at.longitude, 1e-4);
         assertEquals("江汉区江汉路步行街88号", around.getIntent().getStringExtra("address"));
-        System.out.println("MARKERS " + map.getMap().getMapScreenMarkers().size());
+        assertEquals(1, map.getMap().getMapScreenMarkers().size());
         assertEquals("周边", ((TextView) around.findViewById(R.id.mtxt_title)).getText().toString());
     }
 

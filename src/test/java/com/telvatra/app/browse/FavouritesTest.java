@@ -7,8 +7,10 @@ import android.view.View;
 
 import com.telvatra.app.AppHost;
 import com.telvatra.app.R;
+import com.telvatra.app.activity.AccommodationDetailsActivity;
 import com.telvatra.app.activity.DocManagerActivity;
 import com.telvatra.app.activity.ShopDetailsActivity;
+import com.telvatra.app.activity.WarehouseDetailsActivity;
 import com.telvatra.app.fragment.DocManagerFragment;
 
 import org.junit.Before;
@@ -56,10 +58,13 @@ public class FavouritesTest {
         Ui.layout(docs);
         List<View> tabs = tabs(docs);
         assertEquals(3, tabs.size());
-        System.out.println("FAV " + titles(tabs.get(0)) + " / " + titles(tabs.get(1)) + " / " + titles(tabs.get(2)));
         assertTrue(titles(tabs.get(0)).contains("光谷步行街餐饮铺"));
         assertTrue(titles(tabs.get(1)).contains("东西湖吴家山标准仓库出租"));
         assertTrue(titles(tabs.get(2)).contains("光谷一室公寓"));
+        Ui.row(tabs.get(1), R.id.docManager_listview_fw, 0);
+        assertTrue(AppHost.follow(docs) instanceof WarehouseDetailsActivity);
+        Ui.row(tabs.get(2), R.id.docManager_listview_fw, 0);
+        assertTrue(AppHost.follow(docs) instanceof AccommodationDetailsActivity);
         Ui.row(tabs.get(0), R.id.docManager_listview_fw, 0);
         Activity details = AppHost.follow(docs);
         assertTrue(details instanceof ShopDetailsActivity);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvatra.app.AppHost;
@@ -102,14 +101,17 @@ public class HomeSearchTest {
         assertEquals(Arrays.asList("光谷恒温仓转让"), Ui.titles(AppHost.follow(types)));
         Ui.row(types, R.id.search_type_lv, 4); // 住宅出租: 1
         assertEquals(Arrays.asList("光谷一室公寓"), Ui.titles(AppHost.follow(types)));
-        // a second keyword; the history is kept and shown newest first on the next visit
-        type(search, R.id.homesearch_et_search_context, "冷库");
+        // back on the home tab, a second search: the first keyword is offered, the new one kept
         search.finish();
         search = open(main);
         Ui.layout(search);
-        ListView history = (ListView) search.findViewById(R.id.lv_new_search);
+        assertEquals("[光谷]", AppHost.texts(search.findViewById(R.id.lv_new_search)).toString());
+        type(search, R.id.homesearch_et_search_context, "冷库");
+        search.finish();
+        search = open(main); // newest first
+        Ui.layout(search);
         assertEquals(View.VISIBLE, search.findViewById(R.id.newly_search_ll).getVisibility());
-        assertEquals("[冷库, 光谷]", AppHost.texts(history).toString());
+        assertEquals("[冷库, 光谷]", AppHost.texts(search.findViewById(R.id.lv_new_search)).toString());
         Ui.row(search, R.id.lv_new_search, 1);
         assertEquals("光谷", AppHost.follow(search).getIntent().getStringExtra("keyWord"));
         AppHost.click(search, R.id.tv_clear_newly_search);

@@ -55,13 +55,12 @@ public class ShopFindTest {
         Activity find = rentShops();
         // district, three levels: 洪山区 > 光谷 > 光谷广场, then the whole of 光谷, then all of the city
         View d = Ui.filter(find, 0);
-        System.out.println("COL1 " + Ui.column(d, R.id.lv_popwindow_property_seach_first));
+        assertEquals(Arrays.asList("全武汉", "江岸区", "江汉区", "武昌区", "洪山区", "东西湖区", "蔡甸区"), Ui.column(d, R.id.lv_popwindow_property_seach_first));
         Ui.row(d, R.id.lv_popwindow_property_seach_first, 4);
-        System.out.println("COL2 " + Ui.column(d, R.id.lv_popwindow_property_seach_second));
+        assertEquals(Arrays.asList("不限", "光谷", "街道口"), Ui.column(d, R.id.lv_popwindow_property_seach_second));
         Ui.row(d, R.id.lv_popwindow_property_seach_second, 1);
-        System.out.println("COL3 " + Ui.column(d, R.id.lv_popwindow_property_seach_third));
+        assertEquals(Arrays.asList("不限", "光谷广场", "光谷软件园"), Ui.column(d, R.id.lv_popwindow_property_seach_third));
         Ui.row(d, R.id.lv_popwindow_property_seach_third, 1);
-        System.out.println("T " + Ui.titles(find));
         assertEquals(Arrays.asList("光谷广场临街铺面"), Ui.titles(find));
         Ui.district(find, 4, 1, 0);
         assertEquals(Arrays.asList("光谷步行街餐饮铺", "光谷广场临街铺面", "光谷软件园配套商铺"), Ui.titles(find));
@@ -69,12 +68,10 @@ public class ShopFindTest {
         assertEquals(10, Ui.titles(find).size());
         // rent section 3000-6000元/月
         Ui.pick(find, 1, 2);
-        System.out.println("T " + Ui.titles(find));
         assertEquals(Arrays.asList("徐东社区便利店出租", "二七路社区商铺", "中南路购物中心铺位"), Ui.titles(find));
         Ui.pick(find, 1, 0);
         // area under 50㎡
         Ui.pick(find, 2, 1);
-        System.out.println("T " + Ui.titles(find));
         assertEquals(Arrays.asList("徐东社区便利店出租", "二七路社区商铺", "金银潭小吃铺"), Ui.titles(find));
         Ui.pick(find, 2, 0);
         // type 写字楼配套
