@@ -5,9 +5,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.telvatra.app.AppHost;
-import com.telvatra.app.base.MyApplication;
 import com.telvatra.app.util.SharedPrefHelper;
-import com.telvatra.app.util.WipeUserInfoUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,21 +23,9 @@ final class Start {
     private Start() {
     }
 
-    /**
-     * Fresh stub data; the statics a former test may have left: the session, the pop-up ad's once-a-run flag,
-     * and SharedPrefHelper's preferences, bound once to a former test's application.
-     */
+    /** Fresh stub data and app statics (AppHost). */
     static void fresh() {
         AppHost.freshServer();
-        WipeUserInfoUtil.wipeUserInfo();
-        MyApplication.getTag = "1";
-        try {
-            java.lang.reflect.Field helper = SharedPrefHelper.class.getDeclaredField("helper");
-            helper.setAccessible(true);
-            helper.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** This version has run before: the splash skips the guide. */

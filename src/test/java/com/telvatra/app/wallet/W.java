@@ -9,14 +9,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvatra.app.AppHost;
 import com.telvatra.app.R;
-import com.telvatra.app.UserInfo;
 import com.telvatra.app.activity.MyWalletActivity;
-import com.telvatra.app.util.SharedPrefHelper;
 
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -32,21 +29,9 @@ final class W {
     private W() {
     }
 
-    /** The stub server back to its seed, and no session left over from the previous test. */
+    /** The stub server back to its seed, and no session left over from the previous test (AppHost). */
     static void fresh() {
         AppHost.freshServer();
-        UserInfo.memberId = UserInfo.phone = UserInfo.ucenterId = UserInfo.token = UserInfo.realName = "";
-        try {
-            Field f = SharedPrefHelper.class.getDeclaredField("helper");
-            f.setAccessible(true);
-            f.set(null, null);
-            // Screens of earlier tests stay registered on the default bus; a fresh start has none.
-            Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** From the app's start, logged in as the member, on the service-assistant tab; returns MainActivity. */
