@@ -1214,6 +1214,7 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
         /*第二步的信息*/
         if (tvPropertyRight != null) {
             tvPropertyRight.setText("");
+            tvPropertyRight.setError(null, null);
             tvBuildingYears.setText("");
             edDescribe.setText("");
             cbFacility.setChecked(false);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.telvatra.app.R;
 import com.telvatra.app.base.BaseActivity;
+import com.telvatra.app.util.SharedPrefHelper;
 import com.telvatra.app.util.SystemUtil;
 
 /**
@@ -96,7 +97,7 @@ public class PropertyPublishActivity extends BaseActivity implements View.OnClic
 			startActivity(new Intent(mContext,EntrustPutWareHouseActivity.class));
 			break;
 		case R.id.quickrelease_tv_entrust_call:
-			SystemUtil.callPhone(mContext, "");
+			SystemUtil.callPhone(mContext, SharedPrefHelper.getInstance(mContext).getString("customer_service_phone_key"));
 			break;
 		case R.id.quickrelease_tv_house_rent:
 			startActivity(new Intent(mContext,PropertyPublishAccommodationRentActivity.class));

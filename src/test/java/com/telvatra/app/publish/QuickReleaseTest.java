@@ -35,7 +35,7 @@ public class QuickReleaseTest {
         Pub.fresh();
     }
 
-    /** P1: each entry of the quick-release tab opens its form; the call button dials the service phone kept from the server. */
+    /** P1: each entry of the quick-release tab and of the publish menu opens its form; each call button dials the service phone kept from the server. */
     @Test
     public void menuOpensEachFormAndCallsService() {
         Activity main = Pub.releaseTab();
@@ -52,5 +52,7 @@ public class QuickReleaseTest {
         for (int i = 0; i < ENTRIES.length; i++) {
             assertEquals(FORMS[i], Pub.open(menu, ENTRIES[i]).getClass());
         }
+        AppHost.click(menu, R.id.quickrelease_tv_entrust_call);
+        assertEquals("tel:400-000-0000", shadowOf(menu).getNextStartedActivity().getDataString());
     }
 }
