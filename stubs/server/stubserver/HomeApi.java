@@ -31,7 +31,7 @@ class HomeApi {
 		});
 		StubServer.route("/api/building/building_getBuildingList.do", r -> {
 			JsonArray rows = new JsonArray();
-			for (JsonElement e : Store.table("buildings")) rows.add(pick(e.getAsJsonObject(), "buildingId", "buildingName", "buildingPic"));
+			for (JsonElement e : Store.table("buildings")) rows.add(pick(e.getAsJsonObject(), "buildingId", "buildingName", "buildingPic", "buildingLocation", "longItude", "latItude", "phone"));
 			return Reply.ok(rows);
 		});
 		StubServer.route("/api/sys/sysUrl_getUrl.do", r -> {

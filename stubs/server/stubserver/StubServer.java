@@ -57,6 +57,7 @@ public class StubServer {
 		WalletApi.register();
 		EnrolApi.register();
 		PropertyApi.register();
+		ExpressApi.register();
 		route("/_stub/reset", r -> {
 			Store.reset();
 			return Reply.ok(null);
@@ -121,7 +122,8 @@ public class StubServer {
 					Req req = new Req(ex);
 					System.out.println("[stub] " + path + " " + req.env);
 					Object out = r.handle(req);
-					send(ex, 200, "application/json; charset=utf-8", Reply.GSON.toJson(Reply.absolute(Reply.json(out))).getBytes(StandardCharsets.UTF_8));
+					if (out instanceof String) send(ex, 200, "text/html; charset=utf-8", ((String) out).getBytes(StandardCharsets.UTF_8));
+					else send(ex, 200, "application/json; charset=utf-8", Reply.GSON.toJson(Reply.absolute(Reply.json(out))).getBytes(StandardCharsets.UTF_8));
 				}
 			} catch (Reply.HttpError e) {
 				send(ex, e.status, "text/plain", e.getMessage().getBytes());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 
+import com.google.gson.JsonElement;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +36,7 @@ public class ExpressQueryTest {
         AppHost.freshServer();
     }
 
-    /** E2: the express page loads its asset; scanning a code puts it into the page; ggtJump opens a web page; goBack leaves. */
+    /** E2: the express page loads its asset; scanning a code puts it into the page; a query opens the number's tracking page; goBack leaves. */
     @Test
     public void expressPageScansJumpsAndGoesBack() {
         Activity main = AppHost.toMain();
@@ -54,11 +57,21 @@ public class ExpressQueryTest {
         shadowOf(express).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         assertEquals("javascript: setCourierNum('SF1234567890')", shadowOf(Web.webView(express)).getLastLoadedUrl());
 
-        String result = URLConstant.HTML_EXPRESSQUERY + "?num=SF1234567890";
-        Web.call(express, "ggtJump", result);
+        // the query hands the number to the tracking page on the app's server
+        String html = Web.asset(URLConstant.HTML_EXPRESSQUERY);
+        assertTrue(html.contains("var SERVER = '" + URLConstant.PRO_URL + "';"));
+        assertTrue(html.contains("var url = SERVER + '/express/track?num=' + encodeURIComponent(num);"));
+        String track = URLConstant.PRO_URL + "/express/track?num=";
+        Web.call(express, "ggtJump", track + "SF1234567890");
         Activity page = AppHost.follow(express);
         assertTrue(page instanceof WebViewActivity);
-        assertEquals(result, shadowOf(Web.webView(page)).getLastLoadedUrl());
+        assertEquals(track + "SF1234567890", shadowOf(Web.webView(page)).getLastLoadedUrl());
+        String shown = Web.page(track + "SF1234567890");
+        for (JsonElement r : Store.find("waybills", "waybillNo", "SF1234567890").getAsJsonArray("records")) {
+            assertTrue(shown.contains(r.getAsJsonObject().get("context").getAsString()));
+        }
+        shown = Web.page(track + "SF0000000000");
+        assertTrue(shown.contains("暂无该单号的物流信息") && !shown.contains("<li>"));
 
         Web.call(express, "goBack");
         assertTrue(express.isFinishing());

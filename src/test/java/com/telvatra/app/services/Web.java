@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvatra.app.AppHost;
+import com.telvatra.app.URLConstant;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -133,10 +134,15 @@ final class Web {
 
     /** A GET on the stub server, answered as JSON. */
     static JsonObject server(String pathAndQuery) {
+        return JsonParser.parseString(page(StubServer.base() + pathAndQuery)).getAsJsonObject();
+    }
+
+    /** The text at a url of the app's server (URLConstant.PRO_URL), got from the stub server that stands in for it. */
+    static String page(String url) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.base() + pathAndQuery).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(url.replace(URLConstant.PRO_URL, StubServer.base())).openConnection();
             try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
+                return new String(readAll(in), StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
