@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which cannot be had: a member's wallet, account flow, bank
-// cards, coupons, recharge orders and invitations. Payment itself can't be had: a recharge order
+// cards, coupons, recharge and phone recharge orders and invitations. Payment itself can't be had: an order
 // stays unpaid, so the balance does not change.
 package stubserver;
 
@@ -32,33 +32,24 @@ class WalletApi {
 			JsonObject m = MemberApi.member(r);
 			if (m == null) return MemberApi.fail(22);
 			JsonObject gw = Store.find("payGateways", "gatewayId", r.s("gatewayId"));
-			BigDecimal amount;
-			try {
-				amount = new BigDecimal(r.s("rechargeAmount"));
-			} catch (NumberFormatException e) {
-				amount = BigDecimal.ZERO;
-			}
+			BigDecimal amount = amount(r.s("rechargeAmount"));
 			if (gw == null || amount.signum() <= 0) return MemberApi.fail(0);
 			JsonObject o = new JsonObject();
-			o.addProperty("orderId", Store.nextId("orders"));
-			o.addProperty("memberId", m.get("memberId").getAsString());
-			o.addProperty("rechargeAmount", amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
-			o.addProperty("gatewayId", r.s("gatewayId"));
-			o.addProperty("gatewayCode", gw.get("gatewayCode").getAsString());
-			o.addProperty("status", "UNPAID");
-			o.addProperty("createTime", now());
-			Store.table("orders").add(o);
-			Store.save();
-			String id = o.get("orderId").getAsString();
-			JsonObject p = new JsonObject();
-			p.addProperty("payInfo", "out_trade_no=\"" + id + "\"&subject=\"账户充值\"&total_fee=\"" + o.get("rechargeAmount").getAsString() + "\"");
-			p.addProperty("appid", "wxstub");
-			p.addProperty("partnerid", "stub");
-			p.addProperty("prepayid", "prepay" + id);
-			p.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-			p.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-			p.addProperty("sign", "stub" + id);
-			return Reply.ok(p);
+			o.addProperty("rechargeAmount", amount.toPlainString());
+			return payOrder(o, m, gw, "账户充值", amount);
+		});
+		// Phone recharge orders from the recharge page, paid through the order gateways.
+		StubServer.route("/api/order/order_queryPayGatewayList.do", r -> Reply.rows(Store.table("payGateways")));
+		StubServer.route("/api/order/order_payOrderNewest.do", r -> {
+			JsonObject m = MemberApi.member(r);
+			if (m == null) return MemberApi.fail(22);
+			JsonObject gw = Store.find("payGateways", "gatewayId", r.s("gatewayId"));
+			BigDecimal amount = amount(r.s("amount"));
+			if (gw == null || amount.signum() <= 0 || r.s("phone").isEmpty()) return MemberApi.fail(0);
+			JsonObject o = new JsonObject();
+			o.addProperty("phone", r.s("phone"));
+			o.addProperty("amount", amount.toPlainString());
+			return payOrder(o, m, gw, "话费充值", amount);
 		});
 		StubServer.route("/api/order/order_queryAccountFlow.do", r -> {
 			JsonArray rows = new JsonArray();
@@ -107,6 +98,37 @@ class WalletApi {
 		});
 		StubServer.route("/api/other/invitation_getMoney.do", r -> Reply.ok(invitations(r, null)));
 		StubServer.route("/api/other/invitation_getInvitationList.do", r -> Reply.ok(invitations(r, r)));
+	}
+
+	/** A money amount of two decimals, zero when it is not a number. */
+	static BigDecimal amount(String s) {
+		try {
+			return new BigDecimal(s).setScale(2, java.math.RoundingMode.HALF_UP);
+		} catch (NumberFormatException e) {
+			return BigDecimal.ZERO;
+		}
+	}
+
+	/** Keeps the member's order, unpaid, through the gateway; answers its pay parameters as PayParam parses them. */
+	static JsonObject payOrder(JsonObject o, JsonObject m, JsonObject gw, String subject, BigDecimal amount) {
+		String id = Store.nextId("orders");
+		o.addProperty("orderId", id);
+		o.addProperty("memberId", m.get("memberId").getAsString());
+		o.addProperty("gatewayId", gw.get("gatewayId").getAsString());
+		o.addProperty("gatewayCode", gw.get("gatewayCode").getAsString());
+		o.addProperty("status", "UNPAID");
+		o.addProperty("createTime", now());
+		Store.table("orders").add(o);
+		Store.save();
+		JsonObject p = new JsonObject();
+		p.addProperty("payInfo", "out_trade_no=\"" + id + "\"&subject=\"" + subject + "\"&total_fee=\"" + amount.toPlainString() + "\"");
+		p.addProperty("appid", "wxstub");
+		p.addProperty("partnerid", "stub");
+		p.addProperty("prepayid", "prepay" + id);
+		p.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+		p.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+		p.addProperty("sign", "stub" + id);
+		return Reply.ok(p);
 	}
 
 	/** The rows of a table that belong to the member (none when there is no member). */

@@ -1,9 +1,9 @@
 package com.telvatra.app.jsandroid;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,17 +16,34 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tallevo.communication.HttpDataRequest;
+import com.tallevo.enums.PayGatewayType;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.utils.Log;
+import com.telvatra.app.Constant;
 import com.telvatra.app.EventId;
 import com.telvatra.app.R;
+import com.telvatra.app.URLConstant;
 import com.telvatra.app.base.BaseActivity;
+import com.telvatra.app.bean.PayGateway;
+import com.telvatra.app.bean.PayParam;
+import com.telvatra.app.bean.PayResult;
+import com.telvatra.app.model.PayGatewayModel;
+import com.telvatra.app.model.RequestPayParam;
 import com.telvatra.app.util.StringUtil;
 
 import java.net.URLDecoder;
+import java.util.List;
 
 /**
- * 手机话费充值：加载传入的 url（assets 里的充值页），页面通过 androidObj 跳转网页或返回。
+ * 手机话费充值：加载传入的 url（assets 里的充值页）。页面加载完后取下单支付渠道交给页面；页面通过 androidObj
+ * 提交订单（JSPayParam 的 JSON），本页取支付参数、按渠道支付，把结果交回页面；或返回。
  */
 public class TelephoneRechargActivity extends BaseActivity {
 
@@ -37,6 +54,10 @@ public class TelephoneRechargActivity extends BaseActivity {
     private TextView mtxt_title;
     private ProgressBar pbBar;
     private String url = "";
+    /** 下单支付渠道 */
+    private List<PayGateway.PayGatewayBean> gateways;
+    /** 本次支付的渠道 code：支付宝或微信 */
+    private String payGatewayCode = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +127,60 @@ public class TelephoneRechargActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    @Override
+    public void handleCallBack(Message msg) {
+        if (msg.obj instanceof PayGatewayModel) {
+            PayGateway payGateway = (PayGateway) ((PayGatewayModel) msg.obj).getResult();
+            if (99 == payGateway.getCode() && payGateway.getRows() != null) {
+                gateways = payGateway.getRows();
+                mWebView.loadUrl("javascript:setPayGateways(" + new Gson().toJson(gateways) + ")");
+            }
+        } else if (msg.obj instanceof RequestPayParam) {
+            doPay((PayParam) ((RequestPayParam) msg.obj).getResult());
+        }
+    }
+
+    /** 按渠道支付，如 CreditAccountCenterActivity.doPay；未取得支付参数时把服务端的说明交给页面 */
+    private void doPay(final PayParam payParam) {
+        if (!"99".equals(payParam.getCode())) {
+            setPayResult(TextUtils.isEmpty(payParam.getInfo()) ? "获取支付参数失败" : payParam.getInfo().replace("\"", ""));
+        } else if (PayGatewayType.ALIPAY.getValue().equals(payGatewayCode)) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final String status = new PayResult(new PayTask(mActivity).pay(payParam.getPayInfo(), Boolean.TRUE)).getResultStatus();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setPayResult("9000".equals(status) ? "支付成功" : "8000".equals(status) ? "支付结果确认中"
+                                    : "6001".equals(status) ? "支付已取消" : "6002".equals(status) ? "网络连接出错" : "支付失败");
+                        }
+                    });
+                }
+            }).start();
+        } else if (PayGatewayType.WECATPAY.getValue().equals(payGatewayCode)) {
+            IWXAPI api = WXAPIFactory.createWXAPI(this, payParam.getAppid());
+            if (!api.isWXAppInstalled() || !api.isWXAppSupportAPI()) {
+                setPayResult("您未安装微信");
+                return;
+            }
+            PayReq req = new PayReq();
+            req.appId = payParam.getAppid();
+            req.partnerId = payParam.getPartnerid();
+            req.prepayId = payParam.getPrepayid();
+            req.nonceStr = payParam.getNoncestr();
+            req.timeStamp = payParam.getTimestamp();
+            req.packageValue = "Sign=WXPay";
+            req.sign = payParam.getSign();
+            api.sendReq(req);
+        }
+    }
+
+    /** 把下单支付的结果交给页面显示 */
+    private void setPayResult(String result) {
+        mWebView.loadUrl("javascript:setPayResult(" + new Gson().toJson(result) + ")");
+    }
+
     private class MyWebChromeClient extends WebChromeClient {
 
         @Override
@@ -126,6 +201,9 @@ public class TelephoneRechargActivity extends BaseActivity {
             view.loadUrl("javascript:setWebViewFlag()");
             if (!TextUtils.isEmpty(url) && url.contains("/telrecharge/index.html")) {
                 MobclickAgent.onPageStart("/telrecharge/index.html");
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("platformChannel", Constant.platform);
+                HttpDataRequest.request(new PayGatewayModel(URLConstant.GET_PAYGATEWAY_LIST, jsonObject), handler);
             }
         }
 
@@ -153,16 +231,27 @@ public class TelephoneRechargActivity extends BaseActivity {
 
     private class JavascriptInterface {
 
-        /** 打开网页 */
+        /** 下单支付：json 为 JSPayParam，parameter 含充值号码和面额 */
         @android.webkit.JavascriptInterface
-        public void ggtJump(final String url) {
+        public void payOrder(final String json) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Intent intent = new Intent(mActivity, WebViewActivity.class);
-                    intent.putExtra("title", "话费充值");
-                    intent.putExtra("url", url);
-                    mActivity.startActivity(intent);
+                    JSPayParam jsPayParam = new Gson().fromJson(json, JSPayParam.class);
+                    if (!jsPayParam.getParameter().getPhone().matches("^[1][23456789][0-9]{9}$")) {
+                        setPayResult("请输入正确格式的手机号码");
+                        return;
+                    }
+                    payGatewayCode = "";
+                    for (PayGateway.PayGatewayBean gateway : gateways) {
+                        if (gateway.getGatewayId().equals(jsPayParam.getGatewayId())) {
+                            payGatewayCode = gateway.getGatewayCode();
+                        }
+                    }
+                    JsonObject jsonObject = new Gson().toJsonTree(jsPayParam.getParameter()).getAsJsonObject();
+                    jsonObject.addProperty("gatewayId", jsPayParam.getGatewayId());
+                    jsonObject.addProperty("platformChannel", Constant.platform);
+                    HttpDataRequest.request(new RequestPayParam(URLConstant.GET_PAYPARAM, jsonObject), handler);
                 }
             });
         }
