@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -153,11 +154,20 @@ final class Pub {
         return photos;
     }
 
-    /** Sends the SMS code to the phone typed in the form and types the code the user got. */
+    /** Sends the SMS code to the phone typed in the form and keys in the code the user got. */
     static void smsCode(Activity form, int getCode, int codeField, String phone) {
         type(form, R.id.property_et_phone, phone);
         AppHost.click(form, getCode);
-        type(form, codeField, StubServer.lastSmsCode(phone));
+        keys(form, codeField, StubServer.lastSmsCode(phone));
+    }
+
+    /** Types digits as a user does: focuses the field and presses a key for each. */
+    static void keys(Activity a, int id, String digits) {
+        a.findViewById(id).requestFocus();
+        for (char c : digits.toCharArray()) {
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + c - '0'));
+        }
     }
 
     /** Picks district {@code first}, area {@code second} of it in the district dialog the view opens, then "完成". */

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import com.google.gson.JsonObject;
 import com.telvatra.app.AppHost;
 import com.telvatra.app.R;
+import com.telvatra.app.UserInfo;
 import com.telvatra.app.activity.GalleryActivity;
 
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,13 +28,12 @@ public class ShopsLeaseTest {
         Pub.fresh();
     }
 
-    /** P2: the whole lease form with its pickers, address, business circle and a photo, published. */
+    /** P2: the whole lease form with its pickers, address, business circle and a photo, published by a logged-out user registered by SMS code. */
     @Test
     public void publishesAShopForLease() {
         Pub.located();
         Pub.picture("shop.png");
         Activity main = Pub.releaseTab();
-        AppHost.login(main, AppHost.PHONE, AppHost.PASSWORD);
         Activity form = Pub.open(main, R.id.quickrelease_tv_shop_rent);
         assertEquals("湖北省武汉市江汉区江汉路步行街", Pub.text(form, R.id.shopslease_tv_address));
 
@@ -43,8 +44,7 @@ public class ShopsLeaseTest {
         Pub.wheel(form, 0, 1);
         Pub.confirmPicker(form);
         Pub.type(form, R.id.shopslease_et_leasemoney, "5000");
-        AppHost.click(form, R.id.shopslease_ll_leasemoney);
-        Pub.menu("元/月");
+        assertEquals("元/月", Pub.text(form, R.id.shopslease_tv_typechoise));
         Pub.type(form, R.id.shopslease_et_leasearea, "60");
         AppHost.click(form, R.id.shopslease_rl_floor);
         Pub.wheel(form, 0, 3);
@@ -57,7 +57,9 @@ public class ShopsLeaseTest {
 
         Pub.type(form, R.id.property_et_title, "汉正街临街小铺出租");
         Pub.type(form, R.id.property_et_context, "张先生");
+        assertFalse(form.findViewById(R.id.shopsoptional_rl_paymode).isShown());
         AppHost.click(form, R.id.bt_more_info);
+        assertTrue(form.findViewById(R.id.shopsoptional_rl_paymode).isShown());
         AppHost.click(form, R.id.shopsoptional_rl_paymode);
         Pub.confirmPicker(form);
         AppHost.click(form, R.id.shopsoptional_rl_decoration);
@@ -72,10 +74,12 @@ public class ShopsLeaseTest {
         assertTrue(gallery instanceof GalleryActivity);
         assertTrue(AppHost.texts(gallery).contains("1/1"));
         AppHost.click(photos, R.id.bt_img_sure);
+        Pub.smsCode(form, R.id.shopslease_bt_getcode, R.id.shopslease_et_verificationCode, "13922223333");
 
         AppHost.click(form, R.id.shopslease_bt_all_submit);
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(done.getWindow().getDecorView()).contains("发布成功"));
+        assertFalse(UserInfo.memberId.isEmpty());
 
         String rows = Pub.found("search_shopSearch", "汉正街临街小铺出租");
         assertTrue(rows, rows.contains("汉正街临街小铺出租"));

@@ -6,6 +6,7 @@ import android.widget.GridView;
 import com.google.gson.JsonObject;
 import com.telvatra.app.AppHost;
 import com.telvatra.app.R;
+import com.telvatra.app.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,13 +26,12 @@ public class ShopsSellTest {
         Pub.fresh();
     }
 
-    /** P3: a shop for sale, two photos uploaded and one of them deleted again, published. */
+    /** P3: a shop for sale, two photos uploaded and one of them deleted again, published by a logged-out user registered by SMS code. */
     @Test
     public void publishesAShopForSale() {
         Pub.picture("front.png");
         Pub.picture("inside.png");
         Activity main = Pub.releaseTab();
-        AppHost.login(main, AppHost.PHONE, AppHost.PASSWORD);
         Activity form = Pub.open(main, R.id.quickrelease_tv_shop_sell);
 
         Pub.circle(form, R.id.shops_rl_business_circle, 2, 0);
@@ -55,8 +56,10 @@ public class ShopsSellTest {
         AppHost.settle();
         assertEquals(1, grid.getAdapter().getCount());
         AppHost.click(photos, R.id.bt_img_sure);
+        Pub.smsCode(form, R.id.shopssell_bt_getcode, R.id.shopssell_et_verificationCode, "13933334444");
 
         AppHost.click(form, R.id.bt_Submit);
+        assertFalse(UserInfo.memberId.isEmpty());
         JsonObject shop = Pub.listing("shop", "中南路底商急售");
         assertEquals("1", shop.get("checkStatus").getAsString());
         assertEquals("2", shop.get("rental").getAsString());

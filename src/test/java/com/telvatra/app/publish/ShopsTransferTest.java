@@ -49,7 +49,7 @@ public class ShopsTransferTest {
         Pub.type(form, R.id.property_et_context, "赵先生");
         Pub.smsCode(form, R.id.shopstransfer_bt_getcode, R.id.shopstransfer_et_verificationCode, "13912345678");
 
-        AppHost.click(form, R.id.shopstransfer_bt_all_submit);
+        AppHost.click(form, R.id.bt_Submit);
         assertFalse(UserInfo.memberId.isEmpty());
         assertEquals(View.GONE, form.findViewById(R.id.shopstransfer_ll_islogin).getVisibility());
         JsonObject shop = Pub.listing("shop", "街道口小吃店转让");
