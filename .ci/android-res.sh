@@ -6,6 +6,8 @@ T=$1
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 RES=""
 ASSETS=""; [ -d src/main/assets ] && ASSETS="-A src/main/assets"
+# the map library's own assets, packed beside the app's as an Android build packs a library's
+[ -d "$T/map2d/assets" ] && ASSETS="$ASSETS -A $T/map2d/assets"
 for f in "$T"/aar-files/*.aar; do
   n=$(basename "$f" .aar)
   if [ ! -d "$T/aar/$n" ]; then mkdir -p "$T/aar/$n"; (cd "$T/aar/$n" && jar xf "$f"); fi
