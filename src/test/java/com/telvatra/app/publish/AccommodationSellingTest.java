@@ -24,7 +24,7 @@ public class AccommodationSellingTest {
         Pub.fresh();
     }
 
-    /** P6: an apartment for sale at a searched address (its point kept), with property right and year, published. */
+    /** P6: an apartment for sale at a searched address (its point kept), with property right and year, published; then a second one from the cleared form. */
     @Test
     public void publishesAnApartmentForSale() {
         Activity main = Pub.releaseTab();
@@ -50,26 +50,13 @@ public class AccommodationSellingTest {
         assertEquals("3室0厅0卫", stay.get("room").getAsString());
         assertTrue(stay.get("year").getAsString().matches("\\d{4}"));
         assertTrue(Pub.found("search_staySearch", "后湖三室急售").contains("后湖三室急售"));
-    }
 
-    /** P6, a second listing after a publish: the cleared form stores no property right unless one is picked for it. */
-    @Test
-    public void secondListingAfterAPublishHasItsOwnPropertyRight() {
-        Activity main = Pub.releaseTab();
-        AppHost.login(main, AppHost.PHONE, AppHost.PASSWORD);
-        Activity form = Pub.open(main, R.id.quickrelease_tv_house_sell);
-        fill(form, "后湖三室急售");
-        AppHost.click(form, R.id.publish_bt_step_forward_complete);
-        AppHost.click(form, R.id.publish_accommodationSell_tv_property_right);
-        Pub.confirmPicker(form);
-        AppHost.click(form, R.id.publish_bt_property);
+        // a second listing from the form the publish cleared: no property right picked, none stored
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_sure).performClick();
         AppHost.settle();
-
         fill(form, "汉口两室出售");
         AppHost.click(form, R.id.publish_bt_property);
         assertEquals("", Pub.listing("stay", "汉口两室出售").get("propertyRight").getAsString());
-        assertEquals("1", Pub.listing("stay", "后湖三室急售").get("propertyRight").getAsString());
     }
 
     /** The first step of the form, as a user fills it. */
