@@ -101,7 +101,11 @@ public class StubServer {
 		synchronized (LOCK) {
 			try {
 				String path = ex.getRequestURI().getPath();
-				if (path.startsWith("/img/")) {
+				if (ex.getRequestMethod().equals("OPTIONS")) {
+					ex.getResponseHeaders().set("Access-Control-Allow-Methods", "GET, POST");
+					ex.getResponseHeaders().set("Access-Control-Allow-Headers", "Content-Type");
+					send(ex, 204, "text/plain", new byte[0]);
+				} else if (path.startsWith("/img/")) {
 					send(ex, 200, "image/png", png(path.hashCode()));
 				} else if (path.startsWith("/upload/")) {
 					File f = new File(uploadDir(), path.substring(8).replace("/", "").replaceAll("_\\d+x\\d+(\\.\\w+)$", "$1"));
@@ -139,6 +143,7 @@ public class StubServer {
 	static void send(HttpExchange ex, int status, String type, byte[] body) {
 		try {
 			ex.getResponseHeaders().set("Content-Type", type);
+			ex.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
 			ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 			try (OutputStream o = ex.getResponseBody()) {
 				o.write(body);

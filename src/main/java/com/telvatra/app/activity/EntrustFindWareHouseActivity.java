@@ -227,6 +227,7 @@ public class EntrustFindWareHouseActivity extends BaseActivity implements View.O
     private void notCanEdit() {
         llVerificationcode.setVisibility(View.GONE);
         ivAddress.setVisibility(View.GONE);
+        ((View) ivAddress.getParent()).setVisibility(View.GONE); // and the word laid over it
         vLineView.setVisibility(View.GONE);
         edVerificationcode.setEnabled(false);
         tvDistrict.setEnabled(false);

@@ -207,6 +207,7 @@ public class EntrustPutWareHouseActivity extends BaseActivity implements View.On
     private void notCanEdit() {
         llVerificationcode.setVisibility(View.GONE);
         ivAddress.setVisibility(View.GONE);
+        ((View) ivAddress.getParent()).setVisibility(View.GONE); // and the word laid over it
         vLineView.setVisibility(View.GONE);
         edVerificationcode.setEnabled(false);
         tvDistrict.setEnabled(false);

@@ -89,6 +89,7 @@ public class QuickReleaseFragment extends BaseFragment implements View.OnClickLi
 		// Both header images are hidden, so the iv_left case in onClick only runs if it is made
 		// visible again.
 		mimg_left.setVisibility(View.GONE);
+		((View) mimg_left.getParent()).setVisibility(View.GONE); // and the word laid over it
 		mimg_right.setVisibility(View.GONE);
 		mtxt_title = (TextView) view.findViewById(R.id.mtxt_title);
 		mtxt_title.setText("房产发布");
