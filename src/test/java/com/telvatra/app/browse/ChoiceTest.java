@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -32,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** B1 shop selection, B2 apartment selection, B3 cloud warehouse: from the home tab's navigation grid. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ChoiceTest {
     @Before
     public void server() {
@@ -54,10 +56,10 @@ public class ChoiceTest {
         assertTrue(banner(choice, R.id.shopdetail_vp_pic) > 0);
         assertEquals(5, rows(choice, R.id.shopschoice_listview_first)); // the selected (level 2) shops
         assertTrue(AppHost.texts(choice).contains("中南路写字楼配套商铺"));
-        Ui.row(choice, R.id.shopschoice_listview_first, 0);
+        Ui.touchRow(choice, R.id.shopschoice_listview_first, 4); // the last row, below the first screen
         Activity details = AppHost.follow(choice);
         assertTrue(details instanceof ShopDetailsActivity);
-        assertEquals("101", details.getIntent().getStringExtra("shopId"));
+        assertEquals("104", details.getIntent().getStringExtra("shopId"));
         AppHost.click(choice, R.id.shop_choice_img_sell);
         Activity sell = AppHost.follow(choice);
         assertTrue(sell instanceof ShopFindActivity);
@@ -72,9 +74,10 @@ public class ChoiceTest {
         assertTrue(choice instanceof AccommodationChoiceActivity);
         assertTrue(banner(choice, R.id.accommodationchoice_autoVp_banner) > 0);
         assertEquals(5, rows(choice, R.id.accommodationchoice_listview));
-        Ui.row(choice, R.id.accommodationchoice_listview, 0);
+        Ui.touchRow(choice, R.id.accommodationchoice_listview, 4); // the last row
         Activity details = AppHost.follow(choice);
         assertTrue(details instanceof AccommodationDetailsActivity);
+        assertEquals("303", details.getIntent().getStringExtra("stayId"));
         AppHost.click(choice, R.id.accommodationchoice_img_rent);
         Activity rent = AppHost.follow(choice);
         assertTrue(rent instanceof AccommodationFindActivity);
@@ -101,9 +104,10 @@ public class ChoiceTest {
         AppHost.click(wh, R.id.cloud_warehouse_rb_recommend);
         assertTrue(banner(wh, R.id.shopdetail_vp_pic) > 0);
         assertEquals(4, rows(wh, R.id.fragment_warehouse_listview));
-        Ui.row(wh, R.id.fragment_warehouse_listview, 1);
+        Ui.touchRow(wh, R.id.fragment_warehouse_listview, 3); // the last row
         Activity details = AppHost.follow(wh);
         assertTrue(details instanceof WarehouseDetailsActivity);
+        assertEquals("203", details.getIntent().getStringExtra("warehouseId"));
         AppHost.click(wh, R.id.fragment_warehouse_choice_img_rent);
         Activity rent = AppHost.follow(wh);
         assertTrue(rent instanceof WarehouseFindActivity);

@@ -1,7 +1,10 @@
 package com.telvatra.app.browse;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -36,6 +39,19 @@ final class Ui {
 
     static void row(Activity a, int id, int pos) {
         row(a.getWindow().getDecorView(), id, pos);
+    }
+
+    /** Scrolls the page until row {@code pos} of list {@code id} shows, and touches it there with a finger, then settles. */
+    static void touchRow(Activity a, int id, int pos) {
+        View row = ((ListView) a.findViewById(id)).getChildAt(pos);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.advance(500);
     }
 
     /** Taps an item of the home tab's navigation grid and shows the screen it opens. */
