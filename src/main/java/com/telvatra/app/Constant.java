@@ -12,7 +12,7 @@ public class Constant {
      * "10812345678" does not.
      */
     public static final String REGEX_MOBILE = "^[1][23456789][0-9]{9}$";  //是否是手机号
-    public static final String REGEX_MOBILE_OR_TELEPHONE = "^0(10)[0-9]{8}||0[2-9][0-9]{9}||[1][23456789][0-9]{9}||[1][34578][0-9]{9}$";//是否是固定电话或者手机号
+    public static final String REGEX_MOBILE_OR_TELEPHONE = "^(?:0(10)[0-9]{8}|0[2-9][0-9]{9}|[1][23456789][0-9]{9}|[1][34578][0-9]{9})$";//是否是固定电话或者手机号
 
     public static final String EVENT_FROMFAVORITES = "event_fromfavorites";
     public static final String COUPON_FIRST_ORDERUSE = "1";
