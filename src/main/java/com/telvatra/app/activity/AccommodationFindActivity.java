@@ -553,6 +553,7 @@ public class AccommodationFindActivity extends BaseActivity implements View.OnCl
                             totalPriceSection = "";
                             totalPriceSectionValue = "";
                             expandTabView.setTitle(startTotalPrice + "-" + endTotalPrice + "万元", 1);
+                            isResume = true;
                             currentPage = 1;
                             requestThirdLevelSearch();
                         } else {
@@ -562,6 +563,7 @@ public class AccommodationFindActivity extends BaseActivity implements View.OnCl
                             priceSectionValue = "";
                             currentPage = 1;
                             expandTabView.setTitle(startPrice + "-" + endPrice + "元", 1);
+                            isResume = true;
                             requestThirdLevelSearch();
                         }
                     }
@@ -580,6 +582,7 @@ public class AccommodationFindActivity extends BaseActivity implements View.OnCl
                         areaSection = "";
                         areaSectionValue = "";
                         expandTabView.setTitle(startArea + "-" + endArea + "㎡", 3);
+                        isResume = true;
                         currentPage = 1;
                         requestThirdLevelSearch();
                     }
@@ -643,6 +646,7 @@ public class AccommodationFindActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 MobclickAgent.onEvent(mContext, EventId.HOUSE_SCREENING_SEARCH_CLICK);
+                isResume = true;
                 currentPage = 1;
                 requestThirdLevelSearch();
                 break;
@@ -663,6 +667,7 @@ public class AccommodationFindActivity extends BaseActivity implements View.OnCl
                 ToastUtil.show(mContext, "请输入搜索的关键字");
             } else {
                 currentPage = 1;
+                isResume = true;
                 requestThirdLevelSearch();
             }
 
