@@ -41,8 +41,22 @@ public class ChooseImgActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.choose_img_activity);
+        if (savedInstanceState != null) {
+            String tmpPath = savedInstanceState.getString("tmp_file");
+            if (tmpPath != null) {
+                mTmpFile = new File(tmpPath);
+            }
+        }
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTmpFile != null) {
+            outState.putString("tmp_file", mTmpFile.getAbsolutePath());
+        }
     }
 
     private void initView() {
