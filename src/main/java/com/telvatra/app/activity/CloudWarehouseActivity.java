@@ -59,6 +59,10 @@ public class CloudWarehouseActivity extends BaseFragmentActivity implements
         tvTitle = (TextView) findViewById(R.id.property_tv_title);
         tvTitle.setText(getResources().getString(R.string.warehouse_selection));
         mFragmentManager = getSupportFragmentManager();
+        mStorageFragment = (WarehouseStorageFragment) mFragmentManager
+                .findFragmentByTag("WarehouseStorageFragment_TAG");
+        mWarehouseRecommendFragment = (WarehouseRecommendFragment) mFragmentManager
+                .findFragmentByTag("WarehouseRecommendFragment_TAG");
         btLeftBack = (Button) findViewById(R.id.property_bt_left);
         tvTitle = (TextView) findViewById(R.id.property_tv_title);
         tvRightSave = (TextView) findViewById(R.id.property_tv_right);
@@ -80,6 +84,7 @@ public class CloudWarehouseActivity extends BaseFragmentActivity implements
     private void initData()
     {
         FragmentTransaction ft = mFragmentManager.beginTransaction();;
+        hideAllFrags(ft);
         if (mStorageFragment == null) {
             mStorageFragment = new WarehouseStorageFragment();
             ft.add(R.id.fl_warehouse_service, mStorageFragment, "WarehouseStorageFragment_TAG");
