@@ -161,9 +161,11 @@ public class EnrolActivity extends FragmentActivity implements OnClickListener
                 {
                     lp.leftMargin = (int) (screenWidth * 1.0 / 2 * -(1 - positionOffset)
                             + currentIndex * (screenWidth / 2) + left_offset + 0.5);
+                } else if (position == 1)
+                {
+                    lp.leftMargin = (int) (screenWidth * 1.0 / 2 * (position + positionOffset)
+                            + left_offset + 0.5);
                 }
-                // Other position and index combinations leave lp unchanged, so the underline keeps
-                // its last margin.
                 mTopTabMarketUnderlineIv.setLayoutParams(lp);
             }
         });
