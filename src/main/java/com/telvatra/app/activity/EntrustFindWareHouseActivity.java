@@ -289,7 +289,7 @@ public class EntrustFindWareHouseActivity extends BaseActivity implements View.O
 
     private void requestVerificationCode() {
         VerificationCodeParam param = new VerificationCodeParam();
-        param.setMobile(edPhone.getText().toString());
+        param.setMobile(edPhone.getText().toString().trim());
         param.setType("01");
         Call<BaseCallModel> call = apiService.sendSmsCode(param);
         call.enqueue(new MyCallback<BaseCallModel>() {
@@ -328,7 +328,7 @@ public class EntrustFindWareHouseActivity extends BaseActivity implements View.O
      */
     private void requsetLogin() {
         RegisterParam param = new RegisterParam();
-        param.setMobile(edPhone.getText().toString());
+        param.setMobile(edPhone.getText().toString().trim());
         param.setVerifyCode(edVerificationcode.getText().toString());
 
         Call<BaseCallModel<BaseUserBean>> call = apiService.register(param);
@@ -428,7 +428,7 @@ public class EntrustFindWareHouseActivity extends BaseActivity implements View.O
             case R.id.entrust_warehouse_bt_get_verification_code:
                 // Accepts exactly 11 digits: a 1, then one of 3, 4, 5, 7 or 8, then nine more
                 // digits. For example, 13812345678 passes and 12812345678 fails. Surrounding
-                // spaces are trimmed before the check, but the request sends the untrimmed text.
+                // spaces are trimmed before the check, and the request sends the trimmed text.
                 if (edPhone.getText().toString().trim().matches("^[1][34578][0-9]{9}$")) {
                     requestVerificationCode();
                 } else {
