@@ -129,7 +129,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
      */
     private void sendVerificationCode() {
         VerificationCodeParam param = new VerificationCodeParam();
-        param.setMobile(editNumber.getText().toString());
+        param.setMobile(editNumber.getText().toString().trim());
         param.setType("09");
 
 
@@ -174,7 +174,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
     private void findPasssWord() {
 
         ResetPasswordParam param = new ResetPasswordParam();
-        param.setMobile(editNumber.getText().toString());
+        param.setMobile(editNumber.getText().toString().trim());
         param.setVerifyCode(editCode.getText().toString());
         param.setPassword(editPsd.getText().toString());
 
