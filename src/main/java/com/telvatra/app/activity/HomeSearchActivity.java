@@ -332,7 +332,8 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 		// The event may be null when the action comes from the keyboard's action button, so the
 		// key check tests it first. Returning true marks the action as handled.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-				(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+				(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+						&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 			// 隐藏键盘
 			InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
