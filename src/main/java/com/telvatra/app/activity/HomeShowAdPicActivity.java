@@ -19,6 +19,7 @@ import com.telvatra.app.bean.EventBusBean;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,10 +64,10 @@ public class HomeShowAdPicActivity extends Activity implements
 		indicatorHomeAdvert = (PageIndicator) findViewById(R.id.ad_indicator);
 		
 		// Shows size*2 until onResume writes i, so a single ad briefly reads 2, then 3.
-		tv_time.setText((mlist.size() * 2)+"");
+		tv_time.setText((mlist != null ? mlist.size() * 2 : i)+"");
 		tv_pass.setOnClickListener(this);
 		viewPageBnnerAdapter = new ViewStartPageAdAdapter(this,
-				mlist);
+				mlist != null ? mlist : new ArrayList<AdMainImgBean>());
 		autoStartAd.setAdapter(viewPageBnnerAdapter);
 		autoStartAd.setInterval(2000);
 		autoStartAd.startAutoScroll();
@@ -84,6 +85,7 @@ public class HomeShowAdPicActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+		handler.removeCallbacks(runnable);
 		//跳转界面的时候，通知关闭StartPageFragment
 		EventBus.getDefault().post(new EventBusBean("close_startpagefragment"));
 	}
