@@ -272,8 +272,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void requsetVerificationCode() {
         VerificationCodeParam param = new VerificationCodeParam();
-        // Sends the field text as typed, untrimmed, even though the format check trimmed it.
-        param.setMobile(edit_login.getText().toString());
+        // Sends the trimmed field text, matching the format check.
+        param.setMobile(edit_login.getText().toString().trim());
         param.setType("02");
         Call<BaseCallModel> call = apiService.sendSmsCode(param);
         call.enqueue(new MyCallback<BaseCallModel>() {
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             ToastUtil.show(this, "请输入验证码");
         } else {
             LoginVerificationCodeParam loginParam = new LoginVerificationCodeParam();
-            loginParam.setMobile(edit_login.getText().toString());
+            loginParam.setMobile(edit_login.getText().toString().trim());
             loginParam.setCode(edit_verificationcode.getText().toString());
             Call<BaseCallModel<BaseUserBean>> loginCall = apiService.loginWithSms(loginParam);
             loginCall.enqueue(new MyCallback<BaseCallModel<BaseUserBean>>() {
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void loginPassword() {
         LoginPasswordParam loginParam = new LoginPasswordParam();
-        loginParam.setMobile(edit_login.getText().toString());
+        loginParam.setMobile(edit_login.getText().toString().trim());
         // The password is sent as typed, not trimmed.
         loginParam.setPassword(editPassword.getText().toString());
         Call<BaseCallModel<BaseUserBean>> loginCall = apiService.loginWithPassword(loginParam);
@@ -445,7 +445,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * already present is not appended again and keeps its old position.
      */
     public void saveHistoryPhone() {
-        String text = edit_login.getText().toString();//手机号
+        String text = edit_login.getText().toString().trim();//手机号
         String old_text = sharedPrefHelper.getString("driver_historyphone", "");//原来的记录
         StringBuilder builder = new StringBuilder(old_text);
         builder.append(text + ",");
