@@ -225,7 +225,7 @@ public class MarketEnrolEntranceActivity extends BaseActivity implements View.On
 			ToastUtil.show(getThis(), "请输入正确格式的手机号码！");
 			return;
 		}
-    	enrolParam.setEnrollTel(enrolTel);
+    	enrolParam.setEnrollTel(enrolTel.trim());
     	enrolParam.setPwsCouponId("");
     	enrolParam.setBuildingId("");
     	enrolParam.setPwsType("4");
@@ -287,7 +287,7 @@ public class MarketEnrolEntranceActivity extends BaseActivity implements View.On
 			ToastUtil.show(getThis(), "请输入正确格式的手机号码！");
 			return;
 		}
-		param.setMobile(enrolTel);
+		param.setMobile(enrolTel.trim());
 		// The phone here is checked the same way as in doEnrol, so an invalid number never reaches
 		// the SMS request.
 		param.setType("01");
@@ -335,7 +335,7 @@ public class MarketEnrolEntranceActivity extends BaseActivity implements View.On
 			ToastUtil.show(getThis(), "请输入正确格式的手机号码！");
 			return;
 		}
-		param.setMobile(mobile);
+		param.setMobile(mobile.trim());
 		String verifyCode=enrolEntranceBuildingVerificationEt.getText().toString();
 		// The phone is checked before the code, so its messages come first.
 		if(TextUtils.isEmpty(verifyCode)){
