@@ -73,7 +73,7 @@ public class MemberPhoneActivity extends BaseActivity implements OnClickListener
 		if(!mEditText.getText().toString().trim().matches("^[1][34578][0-9]{9}$")){
 			ToastUtil.show(this, "请输入正确格式的手机号码");
 		}else{
-			mIntent.putExtra("phone", "" + mEditText.getText());
+			mIntent.putExtra("phone", mEditText.getText().toString().trim());
 			setResult(requestCode, mIntent);
 			finish();
 		}
