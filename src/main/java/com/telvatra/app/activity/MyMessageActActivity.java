@@ -90,6 +90,10 @@ public class MyMessageActActivity extends BaseActivity implements RecyclerViewLo
 						currentPage++;
 					}
 				} else {
+					if (currentPage == 1) {
+						mListAct.clear();
+						notifyDataSetChanged();
+					}
 					// 更新数据为0时
 					ToastUtil.show(getThis(),
 							getThis().getString(R.string.have_no_more_data));
