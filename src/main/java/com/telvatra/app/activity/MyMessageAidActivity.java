@@ -88,6 +88,11 @@ public class MyMessageAidActivity extends BaseActivity implements RecyclerViewLo
 						currentPage++;
 					}
 				} else {
+					// An empty first page means the list is now empty.
+					if (currentPage == 1) {
+						mListAid.clear();
+						notifyDataSetChanged();
+					}
 					// 更新数据为0时
 					ToastUtil.show(getThis(),
 							getThis().getString(R.string.have_no_more_data));
@@ -164,7 +169,7 @@ public class MyMessageAidActivity extends BaseActivity implements RecyclerViewLo
 	// 请求网络数据
 	private void requestData() {
 		String memberId = UserInfo.memberId;
-		// No request and no callback when memberId is empty.
+		// No request is sent when memberId is empty; the loading state is reset instead.
 		if (!TextUtils.isEmpty(memberId)) {
 			JsonObject handshakeData = new JsonObject();
 			handshakeData.addProperty("memberId", memberId);
@@ -175,6 +180,10 @@ public class MyMessageAidActivity extends BaseActivity implements RecyclerViewLo
 			MessageActModel taskNumModel = new MessageActModel(
 					URLConstant.MESSAGE_ACT_LIST, handshakeData);
 			HttpDataRequest.request(taskNumModel, handler);
+		} else {
+			refreshLayout.setRefreshing(false);
+			messageAidAdapter.setLoading(false);
+			messageAidAdapter.notifyItemChanged(messageAidAdapter.getItemCount() - 1);
 		}
 	}
 
