@@ -211,6 +211,10 @@ public class MyMessageSysActivity extends BaseActivity implements SwipeRefreshLa
 					}
 				} else {
 					// 更新数据为0时
+					if (currentPage == 1) {
+						mListMessageSys.clear();
+						notifyDataSetChanged();
+					}
 					ToastUtil.show(getThis(),
 							getThis().getString(R.string.have_no_more_data));
 				}
