@@ -571,7 +571,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // With RESULT_OK the selector returns its picks under "select_result", and the first one
         // is sent on for further handling.
-        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getStringArrayListExtra("select_result") != null) {
             if (path != null && path.size() > 0) {
                 path.clear();
             }
@@ -580,7 +580,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
             intent.putExtra("uri", path.get(0));
             startActivityForResult(intent, 0);
         }
-        if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && mTmpFile != null) {
             if (path != null && path.size() > 0) {
                 path.clear();
             }
