@@ -46,6 +46,7 @@ public class PicPhotoInfoActivity extends Activity{
 			public void onClick(View v) {
 				// Encoding and writing the PNG runs on a worker thread, so the click handler
 				// returns at once.
+				final Bitmap cropped = mCropImage.getCropImage();
 				new Thread(new Runnable() {
 					
 					@Override
@@ -53,7 +54,7 @@ public class PicPhotoInfoActivity extends Activity{
 						FileUtil fileutil = new FileUtil(PicPhotoInfoActivity.this);
 						String strPath = fileutil.SDCARD_PAHT + "/code.png";
 						// PNG quality 100, so the crop is written at full quality.
-						fileutil.writeImage(mCropImage.getCropImage(), strPath, 100);
+						fileutil.writeImage(cropped, strPath, 100);
 						BusEventImageUrl event = new BusEventImageUrl(strPath);
 						EventBus.getDefault().post(event);
 						finish();
