@@ -137,7 +137,8 @@ public class PropertyAddressInputActivity extends BaseActivity implements
 
 	/**
 	 * History is one comma-terminated string, for example "A,B,". The new entry is saved only when
-	 * "text," is not already in it. The builder is filled first but written only in that branch.
+	 * it is not already one of the entries. The builder is filled first but written only in that
+	 * branch.
 	 */
 	public void saveSearchHistory() {
 		String text = autoInput.getText().toString();
@@ -147,7 +148,7 @@ public class PropertyAddressInputActivity extends BaseActivity implements
 
 		// 如果已经存在相同的历史记录, 就不再添加那个
 		builder.append(text + ",");
-		if (!old_text.contains(text + ",")) {
+		if (!("," + old_text).contains("," + text + ",")) {
 			prefHelper.putString(StringManager.INSTANCE.ADDRESS_SEARCH_HISTORY,
 					builder.toString());
 			Toast.makeText(this, text + "添加成功", Toast.LENGTH_SHORT).show();
@@ -206,15 +207,15 @@ public class PropertyAddressInputActivity extends BaseActivity implements
 	public void onTextChanged(CharSequence s, int start,
 			int before, int count) {
 		// A new search starts on every keystroke with the trimmed text and an empty type filter.
-		// Results from an earlier query can still arrive after a later one.
-		String inputText = s.toString().trim();
+		// Results from an earlier query are ignored once the input text has changed.
+		final String inputText = s.toString().trim();
 		PoiSearch.Query query = new PoiSearch.Query(inputText, "", locationcity.getText().toString());
 		PoiSearch poiSearch = new PoiSearch(this, query);
 		poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
 			
 			@Override
 			public void onPoiSearched(PoiResult poiResult, int rCode) {
-				if(rCode == 1000){//请求成功即返回参数为1000时
+				if(rCode == 1000 && inputText.equals(autoInput.getText().toString().trim())){//请求成功即返回参数为1000时
 					List<PoiItem> poiItemList = poiResult.getPois();
 					// listData is the same list the adapter holds through setList, so clear and
 					// addAll replace the rows in place rather than creating a new list.
