@@ -625,6 +625,7 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.stopProgressDialog();
                 }
+                ToastUtil.show(getThis(), message);
             }
 
             @Override
@@ -1024,7 +1025,9 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
             // section was never inflated.
             selectionAccommodationCondition = new SelectionAccommodationConditionNewsAdapter(mContext, mOptionBeans);
             tvOrientation.setText("");
+            tvOrientation.setError("", null);
             tvPayway.setText("");
+            tvPayway.setError("", null);
             edDescribe.setText("");
             cbFacility.setChecked(Boolean.FALSE);
             gdvGridViewFacility.setAdapter(selectionAccommodationCondition);
