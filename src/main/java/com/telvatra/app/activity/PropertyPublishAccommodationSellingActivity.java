@@ -815,7 +815,7 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
     /*请求验证码*/
     private void requestVerificationCode() {
         VerificationCodeParam param = new VerificationCodeParam();
-        param.setMobile(editTextPhonenumber.getText().toString());
+        param.setMobile(editTextPhonenumber.getText().toString().trim());
         param.setType("01");
         // The countdown starts only when sending the code succeeds, and every outcome closes the
         // loading dialog.
@@ -851,7 +851,7 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
     /*自动登录*/
     private void requsetLogin() {
         RegisterParam param = new RegisterParam();
-        param.setMobile(editTextPhonenumber.getText().toString());
+        param.setMobile(editTextPhonenumber.getText().toString().trim());
         param.setVerifyCode(editTextVerificationcode.getText().toString());
         Call<BaseCallModel<BaseUserBean>> call = apiService.register(param);
         call.enqueue(new MyCallback<BaseCallModel<BaseUserBean>>() {
@@ -1005,7 +1005,7 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
 
         handshakeData.addProperty("title", editTextTitle.getText().toString());
         handshakeData.addProperty("contact", editTextContact.getText().toString());
-        handshakeData.addProperty("mobile", editTextPhonenumber.getText().toString());
+        handshakeData.addProperty("mobile", editTextPhonenumber.getText().toString().trim());
         handshakeData.addProperty("verifyCode", editTextVerificationcode.getText().toString());
         handshakeData.addProperty("propertyRight", propertyRight);
         handshakeData.addProperty("year", year);
@@ -1218,6 +1218,7 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
             tvBuildingYears.setText("");
             edDescribe.setText("");
             cbFacility.setChecked(false);
+            flag = true;
             /*重置配置设施*/
             selectionAccommodationCondition = new SelectionAccommodationConditionNewsAdapter(mContext, mOptionBeans);
             // A new adapter drops every facility selection. This only happens when step two was
