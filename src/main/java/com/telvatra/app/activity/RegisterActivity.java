@@ -160,12 +160,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Each field is sent exactly as typed, with no trimming. The phone and password were checked
-     * in trimmed form, so surrounding spaces still reach the server.
+     * The phone is trimmed before sending; the other fields are sent exactly as typed. The
+     * password was checked in trimmed form, so surrounding spaces on it still reach the server.
      */
     private void registerRequest() {
         RegisterParam registerParam = new RegisterParam();
-        registerParam.setMobile(editPhone.getText().toString());
+        registerParam.setMobile(editPhone.getText().toString().trim());
         registerParam.setPassword(editPass.getText().toString());
         registerParam.setRealName(editName.getText().toString());
         registerParam.setVerifyCode(editYzm.getText().toString());
@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void sendVerificationCode() {
         VerificationCodeParam verificationCodeParam = new VerificationCodeParam();
-        verificationCodeParam.setMobile(editPhone.getText().toString());
+        verificationCodeParam.setMobile(editPhone.getText().toString().trim());
         verificationCodeParam.setType("01");
         Call<BaseCallModel> call = apiService.sendSmsCode(verificationCodeParam);
         call.enqueue(new MyCallback<BaseCallModel>() {
