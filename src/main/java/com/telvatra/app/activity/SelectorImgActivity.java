@@ -162,7 +162,7 @@ public class SelectorImgActivity extends BaseActivity implements View.OnClickLis
 						IsUploadDialog dialog = new IsUploadDialog(this);
 						dialog.startProgressDialog(handler, "");
 						break;
-					} else {
+					} else if (i == allBmpLists.size() - 1) {
 						finish();
 					}
 				}
@@ -281,6 +281,14 @@ public class SelectorImgActivity extends BaseActivity implements View.OnClickLis
 					// 增加本地没有的
 					List<UpLoadBitMap> newAddLists = new ArrayList<UpLoadBitMap>();
 					for (int j = 0; j < selectUrls.size(); j++) {
+						if (bmpLists.size() == 0) {
+							UpLoadBitMap bmp = new UpLoadBitMap();
+							bmp.setId(UUID.randomUUID().toString());
+							bmp.setLocalUrl(selectUrls.get(j));
+							bmp.setState(0);
+							bmp.setWebUrl("");
+							newAddLists.add(bmp);
+						}
 						for (int k = 0; k < bmpLists.size(); k++) {
 							if (bmpLists.get(k).getLocalUrl()
 									.equals(selectUrls.get(j))) {
@@ -325,10 +333,10 @@ public class SelectorImgActivity extends BaseActivity implements View.OnClickLis
 			allBmpLists.addAll(bmpLists);
 			setImgGridView(allBmpLists);
 
-			boolean newB = true;
+			boolean newB = allBmpLists.size() > 0;
 			// 跳过已上传的图片，向后台上传下一张
-			while (allBmpLists.get(uploadIndex).getState() == 1
-					&& newB == true) {
+			while (newB == true
+					&& allBmpLists.get(uploadIndex).getState() == 1) {
 				if (uploadIndex == allBmpLists.size() - 1) {
 					newB = false;
 					uploadIndex = 0;
