@@ -94,6 +94,10 @@ public class ShareRewardListActivity extends BaseActivity implements OnClickList
 			HttpDataRequest.request(shareDetailsModel, handler);
 			mDialog.startProgressDialog(this);
 		}
+		else
+		{
+			onLoad();
+		}
 	}
 	
 	public void initlister()
@@ -177,7 +181,10 @@ public class ShareRewardListActivity extends BaseActivity implements OnClickList
 	{
 		share_tv_totalmoney.setText(detailModel.getTotalMoney());
 		shareCouponAdapter.setDataChange(shareDetailList);
-		shareListview.setAdapter(shareCouponAdapter);
+		if (shareListview.getAdapter() == null)
+		{
+			shareListview.setAdapter(shareCouponAdapter);
+		}
 	}
 	
 	@Override
