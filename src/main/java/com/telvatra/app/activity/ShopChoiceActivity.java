@@ -324,6 +324,13 @@ public class ShopChoiceActivity extends BaseActivity implements OnClickListener
 	 */
 	public void setListViewHeightBasedOnChildren(ListView listView)
 	{
+		if (mJPadapter.getCount() == 0)
+		{
+			ViewGroup.LayoutParams emptyParams = listView.getLayoutParams();
+			emptyParams.height = 0;
+			listView.setLayoutParams(emptyParams);
+			return;
+		}
 		// 取第一个子项View
 		View listItem = mJPadapter.getView(0, null, listView);
 		
