@@ -301,6 +301,7 @@ public class ShopsLeaseActivity extends BaseActivity implements View.OnClickList
 		// Every flow option starts unselected. The grid positions match the indexes in shops_shjy.
 		shjyArray = getResources().getStringArray(R.array.shops_shjy);
 		isCode = true;
+		isselectMap.clear();
 		for (int i = 0; i < shjyArray.length; i++) {
 			selectionMap.put(i, false);
 		}
@@ -554,6 +555,7 @@ public class ShopsLeaseActivity extends BaseActivity implements View.OnClickList
 				if (mDialog != null && mDialog.isShowing()) {
 					mDialog.stopProgressDialog();
 				}
+				ToastUtil.show(getThis(), message);
 			}
 
 			@Override
