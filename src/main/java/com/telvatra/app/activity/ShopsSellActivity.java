@@ -426,6 +426,8 @@ public class ShopsSellActivity extends BaseActivity implements View.OnClickListe
             // 楼层
             case R.id.shopssell_rl_floor:
                 SystemUtil.closeKeybord(mContext);
+                items1.clear();
+                items2.clear();
                 // Current floor runs from -3 to 99 and skips 0, giving 102 entries from "第-3层" to
                 // "第99层". Total floors run from 1 to 99, giving 99 entries.
                 int i = -3;
@@ -889,6 +891,7 @@ public class ShopsSellActivity extends BaseActivity implements View.OnClickListe
                 // Rebuilds in place without reading propertyId from the intent again, then empties
                 // the shared image list.
                 isRefrashActivity = false;
+                isselectMap.clear();
                 onCreate(new Bundle());
                 StringManager.INSTANCE.PROPETY_LIST_IMGS.clear();
                 break;
