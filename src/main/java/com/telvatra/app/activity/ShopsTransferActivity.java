@@ -364,6 +364,7 @@ public class ShopsTransferActivity extends BaseActivity implements View.OnClickL
 		shjyArray = getResources().getStringArray(R.array.shops_shjy);
 		isCode=true;
 		/**初始化选择经营方向*/
+		isselectMap.clear();
 		for (int i = 0; i < shjyArray.length; i++) {
 			selectionMap.put(i, false);
 		}
@@ -533,6 +534,8 @@ public class ShopsTransferActivity extends BaseActivity implements View.OnClickL
 			SystemUtil.closeKeybord(mContext);
 			// Floors run from -3 to 99 without 0, which is 102 entries. Totals run from 1 to 99 in
 			// each of the two second-level lists.
+			items1.clear();
+			items2.clear();
 			for (int i= -3;i<100;i++){
 				if(i!=0){
 					items1.add("第"+i+"层");
