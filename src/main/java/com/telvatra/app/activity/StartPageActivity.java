@@ -149,13 +149,13 @@ public class StartPageActivity extends BaseActivity {
         switch (msg.what) {
             case -1:
 
-                tagLoad = false;
+                if (baseModel instanceof HomeAdImgModel) tagLoad = false;
                 if (baseModel instanceof HomeNavigatModel) {
                     Log.i("test", "main请求底部图片失败");
                     // On failure the stored values are blanked so readers treat an empty string as
                     // "nothing to show".
-                    SpUtils.putString(mContext, "homepic", "");
-                    SpUtils.putString(mContext, "strhomepic", "");
+                    SpUtils.putString(mContext, "menupic", "");
+                    SpUtils.putString(mContext, "strmenupic", "");
                 } else if (baseModel instanceof MainAdImgModel) {
                     SpUtils.putString(mContext, "strPicAd", "");
                 }
