@@ -62,6 +62,7 @@ public class VoucherActivity extends BaseActivity implements View.OnClickListene
      * 1-based page of the next request; advanced only after a response with a non-null row list.
      */
     private int currentPage = 1;
+    private boolean isLoadingMore = false;
 
     private String fromService = "";
     private String totalAmoutStr = "";
@@ -182,6 +183,7 @@ public class VoucherActivity extends BaseActivity implements View.OnClickListene
         if (msg.obj != null && msg.obj instanceof BaseModel) {
             baseModel = (BaseModel) msg.obj;
         }
+        isLoadingMore = false;
         // Any response, including a failure, closes the first-load dialog.
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.stopProgressDialog();
@@ -240,6 +242,10 @@ public class VoucherActivity extends BaseActivity implements View.OnClickListene
     //下拉刷新
     @Override
     public void onRefresh() {
+        if (isLoadingMore) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         refreshLayout.setRefreshing(true);
         // Reset to page 1 so the response replaces the list instead of appending.
         currentPage = 1;
@@ -253,6 +259,7 @@ public class VoucherActivity extends BaseActivity implements View.OnClickListene
         if (mVoucherAdapter.canLoadMore()) {
             mVoucherAdapter.setLoading(true);
             mVoucherAdapter.notifyItemChanged(mVoucherAdapter.getItemCount() - 1);
+            isLoadingMore = true;
             chooseEntry(false);
         }
     }
