@@ -211,6 +211,7 @@ public class AccommodationPropertyThirdLevelAdapter extends BaseAdapter {
 		// An empty path sets the placeholder directly, replacing any photo left in the reused
 		// view.
 		if (TextUtils.isEmpty(has.getPicPath())) {
+			imageLoader.cancelDisplayTask(viewHolder.pic);
 			viewHolder.pic.setImageResource(R.mipmap.icon_default_pic);
 		} else {
 			String url = ImageURL.convertUrl(has.getPicPath(), AppUtil.dp2px(mContext, 120), AppUtil.dp2px(mContext, 80));
