@@ -254,9 +254,10 @@ public class AccommodationThirdLevelAdapter extends RecyclerView.Adapter<Accommo
 				tvTop.setVisibility(View.GONE);
 			}
 			
-			// An empty path skips the loader. Otherwise the image is requested at the 120x80dp
+			// An empty path cancels any pending load and shows the default picture. Otherwise the image is requested at the 120x80dp
 			// display size in pixels.
 			if (TextUtils.isEmpty(bean.getPicPath())){
+				imageLoader.cancelDisplayTask(pic);
 				pic.setImageResource(R.mipmap.icon_default_pic);
 			} else {
 				// 按显示宽高转换图片地址
