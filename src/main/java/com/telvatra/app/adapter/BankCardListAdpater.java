@@ -158,11 +158,11 @@ public class BankCardListAdpater extends RecyclerView.Adapter<BankCardListAdpate
 				String accountNumber=bean.getBankAccountNumber();
 				// The account number must not be null here. Longer numbers show only the last 4
 				// characters, for example "1234567890" gives "尾号 7890储蓄卡". Numbers of 4 characters
-				// or fewer leave the text view unchanged.
+				// or fewer are shown whole.
 				if (accountNumber.length()>4){
 					accountNumber=accountNumber.substring(accountNumber.length()-4, accountNumber.length());
-					bankAccountNumberTv.setText("尾号 "+accountNumber+"储蓄卡");
 				}
+				bankAccountNumberTv.setText("尾号 "+accountNumber+"储蓄卡");
 				
 				//解绑银行卡
 				btUnbind.setOnClickListener(new View.OnClickListener() {
@@ -195,8 +195,7 @@ public class BankCardListAdpater extends RecyclerView.Adapter<BankCardListAdpate
 	 * @param bankName 银行名字
 	 */
 	private void setBankLogo(ImageView iv,String bankName){
-		// Names must match exactly. Any other name sets no image, and the view keeps what it last
-		// showed.
+		// Names must match exactly. Any other name clears the image.
 		if("汉口银行".equals(bankName)){
 			iv.setImageResource(R.mipmap.ic_bank_hankou);
 		} else if("中国建设银行".equals(bankName)){
@@ -217,6 +216,8 @@ public class BankCardListAdpater extends RecyclerView.Adapter<BankCardListAdpate
 			iv.setImageResource(R.mipmap.ic_bank_jiaotong);
 		} else if("华夏银行".equals(bankName)){
 			iv.setImageResource(R.mipmap.ic_bank_huaxia);
+		} else {
+			iv.setImageDrawable(null);
 		}
 	}
 	
