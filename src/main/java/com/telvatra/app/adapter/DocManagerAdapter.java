@@ -104,6 +104,8 @@ public class DocManagerAdapter extends BaseAdapter {
 				holder.mtxt_type.setText(typeStr+"出售");
 			}else if("3".equals(infoType)){
 				holder.mtxt_type.setText(typeStr+"转让");
+			}else{
+				holder.mtxt_type.setText(typeStr);
 			}
 		}else{
 			holder.mtxt_type.setText(typeStr+"价格面议");
