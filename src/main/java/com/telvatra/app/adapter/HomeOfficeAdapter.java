@@ -132,8 +132,9 @@ public class HomeOfficeAdapter extends BaseAdapter {
 			displayTags(flowDsps, 4);
 		}
 
-		// An empty path sets the placeholder directly and skips the loader.
+		// An empty path cancels any pending load on the row and sets the placeholder directly.
 		if (TextUtils.isEmpty(mWareBean.getPicPath())) {
+			imageLoader.cancelDisplayTask(viewHolder.mimg_imgpath);
 			viewHolder.mimg_imgpath.setImageResource(R.mipmap.icon_default_pic);
 		} else {
 			// Requests an image sized to the 100x75 dp thumbnail, converted to pixels.
