@@ -137,6 +137,8 @@ public class MessageSysAdapter extends RecyclerView.Adapter<MessageSysAdapter.Vi
                 if (TextUtils.equals(bizType, "1") || TextUtils.equals(bizType, "2")) {
                     //显示操作按钮
                     ll_click.setVisibility(View.VISIBLE);
+                } else {
+                    ll_click.setVisibility(View.GONE);
                 }
                 tv_title.setText(item.getDesc());
             }
