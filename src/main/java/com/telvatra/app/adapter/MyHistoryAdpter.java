@@ -117,8 +117,10 @@ public class MyHistoryAdpter extends BaseAdapter {
     public void delete(String text) {
         SharedPrefHelper spHelper = SharedPrefHelper.getInstance(context);
         String old_text = spHelper.getString("driver_historyphone");
-        if (old_text.contains(text + ",")) {
-            old_text = old_text.replace(text + ",", "");
+        String entry = text + ",";
+        int idx = ("," + old_text).indexOf("," + entry);
+        if (idx >= 0) {
+            old_text = old_text.substring(0, idx) + old_text.substring(idx + entry.length());
             // The key is rewritten with the remaining entries.
             spHelper.remove("driver_historyphone");
             spHelper.putString("driver_historyphone", old_text);
