@@ -159,6 +159,7 @@ public class OfficePropertySecondLevelAdapter extends BaseAdapter {
 		
 		// With no picture path the placeholder is set directly and no load is started.
 		if (TextUtils.isEmpty(mWareBean.getPicPath())) {
+			imageLoader.cancelDisplayTask(viewHolder.mimg_imgpath);
 			viewHolder.mimg_imgpath
 					.setImageResource(R.mipmap.icon_default_pic);
 		} else {
