@@ -209,6 +209,7 @@ public class OfficePropertyThirdLevelAdapter extends BaseAdapter {
 		// With no picture path the placeholder is set directly and no load is started. Otherwise
 		// the thumbnail is requested at 120×80 dp in pixels.
 		if(TextUtils.isEmpty(bean.getPicPath())){
+			imageLoader.cancelDisplayTask(viewHolder.pic);
 			viewHolder.pic.setImageResource(R.mipmap.icon_default_pic);
 		}else{
 			String convertUrl = ImageURL.convertUrl(bean.getPicPath(),AppUtil.dp2px(mContext, 120), AppUtil.dp2px(mContext, 80));
