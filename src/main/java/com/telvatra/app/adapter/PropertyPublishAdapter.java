@@ -368,6 +368,9 @@ public class PropertyPublishAdapter extends RecyclerView.Adapter<PropertyPublish
 
         // The body carries the row's propertyId and propertyType. The response is delivered to
         // mHandler, and the progress dialog opens after the request is sent.
+        if (dialog == null) {
+            dialog = new LoadingDataDialog();
+        }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("propertyId", propertyBean.getPropertyId());
         jsonObject.addProperty("propertyType", propertyBean.getPropertyType());
