@@ -32,7 +32,7 @@ public class SelectionAccommodationConditionNewsAdapter extends BaseAdapter {
     private int isSize = 0;
     /**
      * When true, each checkbox follows mSet. When false (set after setAllSelect), every row is
-     * forced to the allSelect value.
+     * also set from mSet, which setAllSelect fills or clears to match the allSelect value.
      */
     private boolean flag = true;
     // 复选框的长度
@@ -140,14 +140,10 @@ public class SelectionAccommodationConditionNewsAdapter extends BaseAdapter {
         // 复用的视图上解除旧的监听，避免设置选中状态时修改其他位置的选中值
         viewHolder.cb_choose.setOnCheckedChangeListener(null);
         // When flag is false, getpos unchecks the box, and the block below then sets it from
-        // allSelect.
+        // mSet.
         getpos(viewHolder, data, position);
         if (flag == false) {        //用来判断全选
-            if (getAllSelect() == true) {
-                viewHolder.cb_choose.setChecked(true);
-            } else {
-                viewHolder.cb_choose.setChecked(false);
-            }
+            viewHolder.cb_choose.setChecked(mSet.contains(data.get(position).getOptionId()));
         }
 
         // 设置复选框显示的文字
