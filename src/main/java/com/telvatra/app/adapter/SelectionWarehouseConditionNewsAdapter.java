@@ -31,8 +31,8 @@ public class SelectionWarehouseConditionNewsAdapter extends BaseAdapter {
     private Set<String> mSet = new TreeSet<String>();
     private String completSet;
     /**
-     * Check marks are restored from mSet only after setCompletSet has run. Until then every row is
-     * drawn unchecked.
+     * Set once setCompletSet has run. Check marks are always restored from mSet when a row is
+     * drawn.
      */
     private boolean flag = false;
     private int limitSize;
@@ -128,7 +128,7 @@ public class SelectionWarehouseConditionNewsAdapter extends BaseAdapter {
 
     public void getpos(ViewHolder viewHolder,List<PropertyOptionBean> data,int position){
         PropertyOptionBean optionBean = data.get(position);
-        if (flag && mSet.contains(optionBean.getOptionId())){
+        if (mSet.contains(optionBean.getOptionId())){
             viewHolder.cb_choose.setChecked(true);
         }else {
             viewHolder.cb_choose.setChecked(false);
