@@ -1,6 +1,8 @@
 package com.telvatra.app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -170,6 +172,14 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
         protected RelativeLayout rlDiscount;
         private final TextView tvLimitDesc;
         private ImageView ivChoose;
+        private final ColorStateList titleColors;
+        private final ColorStateList endDateColors;
+        private final ColorStateList descriptionColors;
+        private final ColorStateList cashUinitColors;
+        private final ColorStateList cashColors;
+        private final ColorStateList discountFistnumColors;
+        private final ColorStateList discountSecondnumColors;
+        private final Drawable.ConstantState lineBgState;
 
         protected NormalViewHolder(View itemView) {
             super(itemView);
@@ -187,6 +197,14 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
             tvDiscountSecondnum = (TextView) itemView.findViewById(R.id.item_voucher_tv_discount_secondnum);
             rlDiscount = (RelativeLayout) itemView.findViewById(R.id.item_voucher_rl_discount);
             ivChoose = (ImageView) itemView.findViewById(R.id.item_voucher_iv_choose);
+            titleColors = tvTitle.getTextColors();
+            endDateColors = tvEndDate.getTextColors();
+            descriptionColors = tvDescription.getTextColors();
+            cashUinitColors = tvCashUinit.getTextColors();
+            cashColors = tvCash.getTextColors();
+            discountFistnumColors = tvDiscountFistnum.getTextColors();
+            discountSecondnumColors = tvDiscountSecondnum.getTextColors();
+            lineBgState = tvLine.getBackground() != null ? tvLine.getBackground().getConstantState() : null;
         }
 
         @Override
@@ -221,6 +239,15 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
                     tvDiscountSecondnum.setTextColor(context.getResources().getColor(R.color.aider_text_color));
 
 
+                } else {
+                    tvTitle.setTextColor(titleColors);
+                    tvEndDate.setTextColor(endDateColors);
+                    tvDescription.setTextColor(descriptionColors);
+                    tvLine.setBackgroundDrawable(lineBgState != null ? lineBgState.newDrawable() : null);
+                    tvCashUinit.setTextColor(cashUinitColors);
+                    tvCash.setTextColor(cashColors);
+                    tvDiscountFistnum.setTextColor(discountFistnumColors);
+                    tvDiscountSecondnum.setTextColor(discountSecondnumColors);
                 }
                 rlBg.setBackgroundResource(R.mipmap.ic_voucher_wuye);
                 tvEndDate.setText(coupon.getStartDate() + "至" + coupon.getEndDate());
