@@ -144,6 +144,7 @@ public class WareHousePropertySecondLevelAdapter extends BaseAdapter {
         // Sets the default picture explicitly; otherwise a recycled row would keep the previous
         // item's image.
         if (TextUtils.isEmpty(mWareBean.getPicPath())){
+            imageLoader.cancelDisplayTask(viewHolder.mimg_imgpath);
             viewHolder.mimg_imgpath.setImageResource(R.mipmap.icon_default_pic);
         }else {
             // Requests a picture sized to a 100 by 75 dp thumbnail.
