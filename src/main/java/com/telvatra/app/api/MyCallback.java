@@ -34,7 +34,7 @@ public abstract class MyCallback<T extends BaseCallModel> implements Callback<T>
                 onFail(response.body().info);
             }
         }else if(response.code() == 401){
-
+            onFail(Error.buildError(response).getErrorMessage());
         }else{
             onFail(Error.buildError(response).getErrorMessage());
         }
