@@ -196,7 +196,7 @@ public class BuildingEnrolFragment extends Fragment implements SwipeRefreshLayou
                             boolean noRows = mrows == null || mrows.size() == 0;
                             unenrolBuildingLinearLayout.setVisibility(noRows ? View.VISIBLE : View.INVISIBLE);
                             enrolBuildingLinearLayout.setVisibility(noRows ? View.INVISIBLE : View.VISIBLE);
-                        }else{
+                        }else if (getThis() != null){
                             ToastUtil.show(getThis(), getThis().getString(R.string.have_no_more_data));
                         }
                     }
