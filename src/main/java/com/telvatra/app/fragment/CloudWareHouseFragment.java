@@ -43,9 +43,10 @@ public class CloudWareHouseFragment extends BaseFragment implements SwipeRefresh
     private CloundWareHouseAdapter mCloundWareHouseAdapter;
     private List<CloundWareHouseBean> mList;
     private TextView tvEmpty;
+    private CloudWareHouseListModel mPendingModel;
     //实例化Fragment
     public static Fragment newInstance(String type) {
-        DocManagerFragment fragment = new DocManagerFragment();
+        CloudWareHouseFragment fragment = new CloudWareHouseFragment();
         Bundle args = new Bundle();
         args.putString("type", type);
         fragment.setArguments(args);
@@ -102,6 +103,7 @@ public class CloudWareHouseFragment extends BaseFragment implements SwipeRefresh
         js.addProperty("page", "" + currentPage);
         js.addProperty("rows", "10");
         CloudWareHouseListModel taskNumModel = new CloudWareHouseListModel(URLConstant.REFRESH_PROPERTY_WAREHOUSE_LIST, js);
+        mPendingModel = taskNumModel;
         HttpDataRequest.request(taskNumModel, handler);
         // The dialog starts after the request has been dispatched. handleCallBack closes it only
         // if it is showing.
@@ -114,6 +116,9 @@ public class CloudWareHouseFragment extends BaseFragment implements SwipeRefresh
         BaseModel baseModel = null;
         if (msg.obj != null && msg.obj instanceof BaseModel) {
             baseModel = (BaseModel) msg.obj;
+        }
+        if (baseModel != null && baseModel != mPendingModel) {
+            return;
         }
         // stop
         if (mDialog != null && mDialog.isShowing()) {
