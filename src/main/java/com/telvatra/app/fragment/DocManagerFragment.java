@@ -71,7 +71,7 @@ public class DocManagerFragment extends BaseFragment implements XListView.IXList
                              ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_docmanager, container, false);
         mDialog = new LoadingDataDialog();
-        // Registration here must stay paired with the unregister in onDestroy.
+        // Registration here must stay paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         mDocManager_list = new ArrayList<CollectionBean>();
         this.type = getArguments().getString("type");
@@ -244,8 +244,8 @@ public class DocManagerFragment extends BaseFragment implements XListView.IXList
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
