@@ -716,7 +716,9 @@ public class HomeFragment extends BaseFragment implements RefreshableView.Refres
             case 4:// 微服务
                 MobclickAgent.onEvent(mContext, EventId.HOMEPAGE_MICRO_SERVICE_CLICK);
                 // Switches the host's bottom tab instead of starting an activity.
-                footerView.changeCurrentTab(1);
+                if (footerView != null) {
+                    footerView.changeCurrentTab(1);
+                }
                 break;
             case 5:// 卓尔购
                 MobclickAgent.onEvent(mContext, EventId.HOMEPAGE_FIND_ZALLGO_CLICK);
@@ -794,7 +796,8 @@ public class HomeFragment extends BaseFragment implements RefreshableView.Refres
                 if (baseModel != null) {
                     getCallBack(baseModel);
                 }
-            // Ticker step, also posted every 3 s by run(). It advances sCount cyclically; with 3
+                break;
+            // Ticker step, posted every 3 s by run(). It advances sCount cyclically; with 3
             // items it goes 0, 1, 2, 0, and the text shown is always the item at sCount.
             case 114://通知UI更新
                 if (mHotTextViewBean != null && mHotTextViewBean.size() > 0) {
