@@ -88,7 +88,9 @@ public class PropertyAccommodationFragment extends BaseFragment implements Swipe
 		tv_empty = (TextView) v.findViewById(R.id.fragment_warehouse_tv_empty);
 		// Registered here in onCreateView and unregistered in onDestroy. Events arrive in
 		// onEventMainThread.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	private void initData() {
@@ -183,7 +185,7 @@ public class PropertyAccommodationFragment extends BaseFragment implements Swipe
 					mList.addAll(new ArrayList<PublishPropertyListBean>());
 					notifyDataSetChanged();
 				}
-				if(!isFirst){
+				if(isFirst){
 					ToastUtil.show(mContext, mContext.getResources()
 							.getString(R.string.no_result));
 					isFirst=false;
