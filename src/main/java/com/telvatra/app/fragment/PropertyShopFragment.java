@@ -88,7 +88,9 @@ public class PropertyShopFragment extends BaseFragment implements SwipeRefreshLa
 
         // Paired with unregister in onDestroy; while registered, onEventMainThread receives
         // EventBusBean events on the main thread.
-        EventBus.getDefault().register(this);//订阅
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);//订阅
+        }
     }
 
     private void initData() {
@@ -189,7 +191,7 @@ public class PropertyShopFragment extends BaseFragment implements SwipeRefreshLa
                     mList.addAll(new ArrayList<PublishPropertyListBean>());
                     notifyDataSetChanged();
                 }
-                if (isFirst == false) {
+                if (isFirst) {
                     ToastUtil.show(mContext, mContext.getResources().getString(R.string.no_result));
                     isFirst = false;
                 }
