@@ -128,7 +128,9 @@ public class ServiceAssistantFragment extends BaseFragment implements
 	}
 
 	private void initView(View view) {
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		tv_name = (TextView) view
 				.findViewById(R.id.service_tv_my_person_top_staus);
 		top_message = (RelativeLayout) view
