@@ -175,7 +175,7 @@ public class StartPageFragment extends BaseFragment {
 						}
 					}
 					SpUtils.putString(getActivity(), "menupic", buffer.toString());
-					SpUtils.putString(getActivity(), "strmenupic", buffer.toString());
+					SpUtils.putString(getActivity(), "strmenupic", strBuffer.toString());
 				}else{
 					SpUtils.putString(getActivity(), "menupic", "");
 					SpUtils.putString(getActivity(), "strmenupic", "");
@@ -205,8 +205,8 @@ public class StartPageFragment extends BaseFragment {
 			tagLoad=false;
 			 if (baseModel instanceof HomeNavigatModel) {
 				 Log.i("test", "main请求底部图片失败");
-				 SpUtils.putString(getActivity(), "homepic", "");
-				 SpUtils.putString(getActivity(), "strhomepic", "");
+				 SpUtils.putString(getActivity(), "menupic", "");
+				 SpUtils.putString(getActivity(), "strmenupic", "");
 			 }else if(baseModel instanceof MainAdImgModel){
 				 SpUtils.putString(getActivity(), "strPicAd", "");
 			 }
