@@ -87,6 +87,14 @@ public class WarehouseRecommendFragment extends BaseFragment implements
 	    MobclickAgent.onEvent(mContext, EventId.WAREHOUSE_RECOMMENDED_PAGE_UV);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (autoViewPager != null) {
+			autoViewPager.stopAutoScroll();
+		}
+		super.onDestroyView();
+	}
+
 	private void initView(View v) {
 		choiceListView = (ListView) v.findViewById(R.id.fragment_warehouse_listview);
 		mIndicator = (PageIndicator) v.findViewById(R.id.shopdetail_indicator);
