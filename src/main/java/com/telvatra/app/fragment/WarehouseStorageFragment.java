@@ -70,6 +70,13 @@ public class WarehouseStorageFragment extends BaseFragment implements
 	public void onStart() {
 		super.onStart();
 		MobclickAgent.onEvent(mContext, EventId.WAREHOUSING_SERVICES_PAGE_UV);
+		vpCloudWarehouse.startAutoScroll();
+	}
+
+	@Override
+	public void onStop() {
+		vpCloudWarehouse.stopAutoScroll();
+		super.onStop();
 	}
 
 	/**
