@@ -3,6 +3,7 @@ package com.telvatra.app.jsandroid;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -63,8 +64,9 @@ public class PropertyNewActivity extends BaseActivity {
 			MobclickAgent.onEvent(this,
 					EventId.NEW_BUILDING_DETAIL_PAGE_UV);
 			
+		} else {
+			MobclickAgent.onEvent(this, EventId.CLOUD_MARKET_DETAIL_PAGE_UV);
 		}
-		MobclickAgent.onEvent(this, EventId.CLOUD_MARKET_DETAIL_PAGE_UV);
 	}
 	
 	private void initData() {
@@ -178,7 +180,7 @@ public class PropertyNewActivity extends BaseActivity {
 			}
 		}
 
-		// 交给UMHybrid处理，非umeng:链接在本页内加载
+		// 交给UMHybrid处理，非umeng:链接与本页同主机时在本页内加载，否则交给系统打开
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			try {
@@ -190,7 +192,16 @@ public class PropertyNewActivity extends BaseActivity {
 			}
 			if (!TextUtils.isEmpty(url)) {
 				if (!url.startsWith("umeng:")) {
-					view.loadUrl(url);
+					if (TextUtils.equals(Uri.parse(url).getHost(),
+							Uri.parse(PropertyNewActivity.this.url).getHost())) {
+						view.loadUrl(url);
+					} else {
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 			return true;
@@ -226,8 +237,8 @@ public class PropertyNewActivity extends BaseActivity {
 				@Override
 				public void run() {
 					Intent mIntent = new Intent(mActivity, ShopFindActivity.class);
-					mIntent.putExtra("czoneId", "");
-					mIntent.putExtra("czoneName", "");
+					mIntent.putExtra("czoneId", czoneId);
+					mIntent.putExtra("czoneName", czoneName);
 					mIntent.putExtra("rentalValue", "2");
 					mIntent.putExtra("propertyType", "0");
 					startActivity(mIntent);
@@ -244,8 +255,8 @@ public class PropertyNewActivity extends BaseActivity {
 				public void run() {
 					Intent mIntent = new Intent(mActivity,
 							AccommodationFindActivity.class);
-					mIntent.putExtra("czoneId", "");
-					mIntent.putExtra("czoneName", "");
+					mIntent.putExtra("czoneId", czoneId);
+					mIntent.putExtra("czoneName", czoneName);
 					mIntent.putExtra("rentalValue", "2");
 					mIntent.putExtra("propertyType", "3");
 					startActivity(mIntent);
