@@ -1,6 +1,7 @@
 package com.telvatra.app.jsandroid;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Message;
@@ -176,6 +177,13 @@ public class TelephoneRechargActivity extends BaseActivity {
         }
     }
 
+    /** 链接与本页的 scheme 和 host 相同时才在本页内加载 */
+    private boolean isSameOrigin(String link) {
+        Uri page = Uri.parse(url);
+        Uri target = Uri.parse(link);
+        return TextUtils.equals(page.getScheme(), target.getScheme()) && TextUtils.equals(page.getHost(), target.getHost());
+    }
+
     /** 把下单支付的结果交给页面显示 */
     private void setPayResult(String result) {
         mWebView.loadUrl("javascript:setPayResult(" + new Gson().toJson(result) + ")");
@@ -207,7 +215,7 @@ public class TelephoneRechargActivity extends BaseActivity {
             }
         }
 
-        // 交给UMHybrid处理，非umeng:链接在本页内加载
+        // 交给UMHybrid处理，与本页同源的非umeng:链接在本页内加载
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
@@ -217,7 +225,7 @@ public class TelephoneRechargActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (!TextUtils.isEmpty(url) && !url.startsWith("umeng:")) {
+            if (!TextUtils.isEmpty(url) && !url.startsWith("umeng:") && isSameOrigin(url)) {
                 view.loadUrl(url);
             }
             return true;
@@ -243,6 +251,10 @@ public class TelephoneRechargActivity extends BaseActivity {
                         return;
                     }
                     payGatewayCode = "";
+                    if (gateways == null) {
+                        setPayResult("获取支付渠道失败");
+                        return;
+                    }
                     for (PayGateway.PayGatewayBean gateway : gateways) {
                         if (gateway.getGatewayId().equals(jsPayParam.getGatewayId())) {
                             payGatewayCode = gateway.getGatewayCode();
