@@ -53,14 +53,17 @@ public class BankCardBindModel extends BaseModel {
 
 				// Success leaves info unchanged.
 				setCode(0);
+				this.code = 0;
 			} else {
 				// The failure message comes from the server's info field. A non-object body gets a
 				// fixed "request failed" text instead.
 				info = SystemUtil.getKeyToString(data, "info");
 				setCode(-1);
+				this.code = -1;
 			}
 		} else {
 			setCode(-1);
+			this.code = -1;
 			info = "请求失败";
 		}
 	}
