@@ -62,16 +62,18 @@ public class CollectionModel extends BaseModel {
 			// Reads data.rows directly and never checks the reply's code field.
 			String row = JsonUtil.getKeyToString(
 					(JsonUtil.getKeyToString(data, "data")), "rows");
-			// Only an array sets code 0. An object or any other shape is just logged, and the code
-			// and the list keep their earlier values.
+			// Only an array sets code 0. An object or any other shape is logged and sets code -1,
+			// and the list keeps its earlier value.
 			if (JsonUtil.isJsonArray_String(row)) {
 				mCollection = getClasslist(row);
 				setCode(0);
 				Log.e("request", "json数组=" + mCollection.size());
 			} else if (JsonUtil.isJsonObject_String(row)) {
 				Log.e("request", "json对象");
+				setCode(-1);
 			} else {
 				Log.e("request", "json格式错误");
+				setCode(-1);
 			}
 		} else {
 			setCode(-1);
