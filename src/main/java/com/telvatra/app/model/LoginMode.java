@@ -1,12 +1,14 @@
 package com.telvatra.app.model;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tallevo.base.BaseModel;
 import com.tallevo.util.JsonUtil;
 import com.telvatra.app.bean.BaseUserBean;
 import com.telvatra.app.util.SystemUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class LoginMode extends BaseModel {
@@ -20,6 +22,13 @@ public class LoginMode extends BaseModel {
     public LoginMode(String path, JsonObject form) {
         this.path = path;
         this.form = form;
+        if (form != null) {
+            this.map = new HashMap<>();
+            for (Map.Entry<String, JsonElement> e : form.entrySet()) {
+                JsonElement v = e.getValue();
+                this.map.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        }
         request = 3;
     }
 
