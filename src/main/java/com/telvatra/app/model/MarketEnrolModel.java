@@ -27,6 +27,7 @@ public class MarketEnrolModel extends BaseModel {
 	 */
 	public MarketEnrolModel(String url){
 		this.url=url;
+		this.form = new JsonObject();
 	}
 
 	@Override
