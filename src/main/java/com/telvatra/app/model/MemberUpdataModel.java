@@ -57,12 +57,15 @@ public class MemberUpdataModel extends BaseModel {
 			info = JsonUtil.getKeyToString(data, "info");
 			if (code.equals("99")) {
 				setCode(0);
+				this.code = 0;
 			} else {
 				setCode(-1);
+				this.code = -1;
 			}
 		} else {
 			// Non-JSON input replaces info with a fixed timeout message.
 			setCode(-1);
+			this.code = -1;
 			info = "请求网络超时";
 		}
 
