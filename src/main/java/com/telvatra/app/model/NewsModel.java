@@ -50,10 +50,15 @@ public class NewsModel extends BaseModel {
             String code = JsonUtil.getKeyToString(data, "code");
             if (code.equals("99")) {
                 String info = JsonUtil.getKeyToString(data, "data");
-                // getClassEntity returns null on malformed JSON, so the result can be null even
-                // after setCode(0). The failure branches store an empty bean instead.
+                // getClassEntity returns null on malformed JSON, which is treated as a failure.
+                // The failure branches store an empty bean instead.
                 mNewsTTBean = getClassEntity(info);
-                this.setCode(0);
+                if (mNewsTTBean == null) {
+                    mNewsTTBean = new NewsTTBean();
+                    this.setCode(-1);
+                } else {
+                    this.setCode(0);
+                }
 
             } else {
                 mNewsTTBean = new NewsTTBean();
