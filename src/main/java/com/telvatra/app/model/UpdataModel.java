@@ -47,7 +47,7 @@ public class UpdataModel extends BaseUploadModel {
 		this.url = url;
 		
 		// The picture is scaled through BitmapUtil and saved. If saving throws IOException, the
-		// file to upload is null.
+		// original picture file is uploaded instead.
 		this.mfile = zoomPicFile(file);
 	}
 
@@ -59,6 +59,7 @@ public class UpdataModel extends BaseUploadModel {
 			f = bitMapUtil.saveFile(bm, bitMapUtil.getFileName(file));
 		} catch (IOException e) {
 			e.printStackTrace();
+			f = new File(file);
 		}
 		return f;
 	}
