@@ -24,8 +24,9 @@ public class PickViewUtil
 	public static void initTimePickerView(Context mContext, final View view, final OptionsPickerView pvOptions)
 	{
 		
-		// Only the year list is cleared here, so a repeat call does not duplicate years.
+		// The year and day lists are cleared here, so a repeat call does not duplicate them.
 		options1Items.clear();
+		options3Items_01_01.clear();
 		
 		// 100 entries: 1950 through 2049, labelled with 年.
 		for (int i = 0; i < 100; i++)
@@ -72,7 +73,7 @@ public class PickViewUtil
 
 
 
-		pvOptions.setPicker(options1Items, options2Items, options3Items_, true);
+		pvOptions.setPicker(options1Items, options2Items, options3Items, true);
 
 		// No wheel wraps around, and the first entry of each wheel is selected.
 		pvOptions.setCyclic(false, false, false);
