@@ -137,6 +137,7 @@ public class PickerViewInitDate
 
 		// Index 0 holds the months left in the current year. Index 1 holds all twelve and serves
 		// every later year.
+		options2Items.clear();
 		options2Items.add(options2Items_01);
 		options2Items.add(options2Items_02);
 
@@ -233,6 +234,7 @@ public class PickerViewInitDate
 		options3Items_01.add(options3Items_01_30);
 		options3Items_01.add(options3Items_01_31);
 
+		options3Items.clear();
 		options3Items.add(options3Items_01);
 
 		pvOptions.setPicker(options1Items, options2Items, options3Items, true);
