@@ -60,6 +60,9 @@ public class BitmapUtil {
 	/** 压缩并保存，返回压缩后的文件；保存失败返回 null */
 	public static File zoomPicFile(String filePath) {
 		Bitmap bitmap = getSmallBitmap(filePath);
+		if (bitmap == null) {
+			return null;
+		}
 		File file = null;
 		try {
 			file = saveFile(bitmap, getFileName(filePath));
