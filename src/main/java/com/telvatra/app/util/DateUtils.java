@@ -38,7 +38,7 @@ public class DateUtils {
      * Compares year, month and day only, so time of day is ignored. Both dates must be non-null.
      */
     public static boolean compareDate(Date startTime, Date endTime){
-        //年、月、日都不大于结束日期时返回 true
+        //开始日期不晚于结束日期时返回 true
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
 
@@ -55,9 +55,13 @@ public class DateUtils {
         if (startyear - endyear > 0 ){
             //大于结束年份
             return false;
+        }else if (startyear < endyear){
+            return true;
         }else if (startmonth - endmonth > 0){
             //大于结束月份
             return false;
+        }else if (startmonth < endmonth){
+            return true;
         }else if ((startday - endday) > 0){
             //大于结束天
             return false;
