@@ -30,6 +30,9 @@ public class PickViewUtil {
         {
             //选项1
             options1Items.clear();
+            options2Items.clear();
+            options3Items.clear();
+            options3Items_01_01.clear();
             // 100 entries, 1950年 through 2049年, so picker index 0 is 1950.
             for (int i = 0; i < 100; i++) {//添加年份
                 options1Items.add((1950 + i) + "年");
