@@ -42,8 +42,9 @@ public class StringUtil {
 	public static Double stringTodouble(String num){
 		Double intValue;
 		try {
-			 // Same first-digit-run rule, so the fraction is lost: "3.5" gives 3.0.
-			 intValue = Double.valueOf(getNumbers(num));
+			 // First run of digits, with any fraction after it: "3.5" gives 3.5.
+			 Matcher matcher = Pattern.compile("\\d+(\\.\\d+)?").matcher(num.trim());
+			 intValue = matcher.find() ? Double.valueOf(matcher.group(0)) : 0.00;
 		} catch (Exception e) {
 			intValue = 0.00;
 		}
