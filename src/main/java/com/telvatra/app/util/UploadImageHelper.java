@@ -74,11 +74,13 @@ public class UploadImageHelper {
                     mDialog.stopProgressDialog();
                 }
                 BaseCallModel<UpDateImge> result = response.body();
-                // A null body throws here. A null data field skips the success callback entirely.
+                // A null body throws here. A null data field is reported to the failure callback.
                 UpDateImge upDateImge = result.data;
                 if (upDateImge!=null){
                     // Passes the picture URL string, not the UpDateImge object.
                     upLoadListener.onSucceedListener(upDateImge.getPicUrl());
+                } else {
+                    upLoadListener.onFailListener("upload returned no data");
                 }
             }
 
