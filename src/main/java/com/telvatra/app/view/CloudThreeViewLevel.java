@@ -57,6 +57,9 @@ public class CloudThreeViewLevel extends LinearLayout implements ViewBaseAction 
 
 	public CloudThreeViewLevel(Context context) {
 		super(context);
+		this.mContext = context;
+		mCodeBeanSecondList = new LinkedList<CodeBean>();
+		mCodeBeanThirdList = new LinkedList<CodeBean>();
 		init(context);
 	}
 
@@ -82,6 +85,9 @@ public class CloudThreeViewLevel extends LinearLayout implements ViewBaseAction 
 
 	public CloudThreeViewLevel(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.mContext = context;
+		mCodeBeanSecondList = new LinkedList<CodeBean>();
+		mCodeBeanThirdList = new LinkedList<CodeBean>();
 		init(context);
 	}
 
@@ -96,6 +102,9 @@ public class CloudThreeViewLevel extends LinearLayout implements ViewBaseAction 
 		// selected and the second column reduced to its single "不限" row.
 		firstAdapter.setSelectItem(0);
 		czoneName = "全武汉";
+		if (!mCodeBeanFirstList.isEmpty()) {
+			czoneId = mCodeBeanFirstList.get(0).getCodeId();
+		}
 		// The list is cleared first because setmCodeBeanSecondList prepends "不限" to whatever list
 		// it receives.
 		mCodeBeanSecondList.clear();
