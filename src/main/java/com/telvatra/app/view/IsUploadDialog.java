@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,9 @@ public class IsUploadDialog implements View.OnClickListener {
 		btnSure = (Button) view.findViewById(R.id.dialog_bt_sure);
 		btnCancel = (Button) view.findViewById(R.id.dialog_bt_cancel);
 		txtHintInfo = (TextView) view.findViewById(R.id.dialog_tv_hintinfo);
+		if (!TextUtils.isEmpty(hintInfo)) {
+			txtHintInfo.setText(hintInfo);
+		}
 		setListen();
 		// 设置dialog宽度为屏幕的4/5
 		DisplayMetrics dm = new DisplayMetrics();
