@@ -174,7 +174,7 @@ public class SecondLevelAreaView extends LinearLayout implements
 			// 104 in the same format. The popup is then closed through the tab view.
 			Message msg=Message.obtain();
 			msg.what=105;
-			msg.obj=edStartprice.getText().toString().trim()+","+edEndprice.getText().toString();
+			msg.obj=edStartprice.getText().toString().trim()+","+edEndprice.getText().toString().trim();
 			mhandler.sendMessage(msg);
 			expandTabView.onPressBack();
 	            break;
