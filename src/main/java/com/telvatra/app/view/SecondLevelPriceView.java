@@ -187,7 +187,7 @@ public class SecondLevelPriceView extends LinearLayout implements
 			// 105 with the same format. The popup is closed afterwards.
 			Message msg=Message.obtain();
 			msg.what=104;
-			msg.obj=edStartprice.getText().toString().trim()+","+edEndprice.getText().toString();
+			msg.obj=edStartprice.getText().toString().trim()+","+edEndprice.getText().toString().trim();
 			mhandler.sendMessage(msg);
 			expandTabView.onPressBack();
 	            break;
