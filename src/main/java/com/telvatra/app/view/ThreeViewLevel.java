@@ -35,9 +35,9 @@ public class ThreeViewLevel extends LinearLayout implements ViewBaseAction {
 	/**
 	 * 保存数据
 	 */
-	private List<CodeBean> mCodeBeanFirstList;
-	private List<CodeBean> mCodeBeanSecondList;
-	private List<CodeBean> mCodeBeanThirdList;
+	private List<CodeBean> mCodeBeanFirstList = new LinkedList<CodeBean>();
+	private List<CodeBean> mCodeBeanSecondList = new LinkedList<CodeBean>();
+	private List<CodeBean> mCodeBeanThirdList = new LinkedList<CodeBean>();
 	public List<CodeBean> getmCodeBeanFirstList() {
 		return mCodeBeanFirstList;
 	}
@@ -63,16 +63,18 @@ public class ThreeViewLevel extends LinearLayout implements ViewBaseAction {
 	private String czoneId = "";
 
 	/**
-	 * Only the three-argument constructor creates the lists, the loading dialog and mContext, and
-	 * issues the first request.
+	 * Only the three-argument constructor creates the loading dialog and issues the first
+	 * request.
 	 */
 	public ThreeViewLevel(Context context) {
 		super(context);
+		this.mContext = context;
 		init(context);
 	}
 
 	public ThreeViewLevel(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.mContext = context;
 		init(context);
 	}
 
