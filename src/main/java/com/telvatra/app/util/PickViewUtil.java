@@ -66,7 +66,7 @@ public class PickViewUtil {
             options3Items.add(options3Items_01);
 
             //三级联动效果
-            pvOptions.setPicker(options1Items, options2Items, options3Items_, true);
+            pvOptions.setPicker(options1Items, options2Items, options3Items, true);
             //设置是否循环滚动
             pvOptions.setCyclic(false, false, false);
             //设置默认选中的三级项目
