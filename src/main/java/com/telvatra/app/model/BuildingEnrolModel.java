@@ -23,11 +23,11 @@ public class BuildingEnrolModel extends BaseModel {
 	}
 
 	/**
-	 * This constructor leaves form and the list null. getParam dereferences form, so it must not
-	 * be called on an instance built this way.
+	 * This constructor sends an empty form and leaves the list null until parsModel assigns it.
 	 */
 	public BuildingEnrolModel(String url) {
 		this.url = url;
+		this.form = new JsonObject();
 	}
 
 	@Override
