@@ -50,10 +50,14 @@ public class MessageNumModel extends BaseModel {
 			String code = JsonUtil.getKeyToString(data, "code");
 			if (code.equals("99")) {
 				String info = JsonUtil.getKeyToString(data, "data");
-				// getClassEntity returns null on malformed JSON, so the result can be null even
-				// with code 0.
+				// getClassEntity returns null on malformed JSON, which is treated as a failure.
 				messageNum = getClassEntity(info);
-				this.setCode(0);
+				if (messageNum == null) {
+					messageNum = new MessageNumBean();
+					this.setCode(-1);
+				} else {
+					this.setCode(0);
+				}
 			} else {
 				// Failure paths store an empty bean, so the result is not null here.
 				messageNum=new MessageNumBean();
