@@ -45,11 +45,15 @@ public class ShouYeCountMode extends BaseModel {
 
 				String info = JsonUtil.getKeyToString(data, "data");
 
-				// getClassEntity returns null if parsing fails, so the result can be null even
-				// with code 0. Failure branches install an empty bean instead.
+				// getClassEntity returns null if parsing fails, which is treated as a failure.
+				// Failure branches install an empty bean instead.
 				mShouYeCountBean = getClassEntity(info);
-
-				setCode(0);
+				if (mShouYeCountBean == null) {
+					mShouYeCountBean = new ShouYeCountBean();
+					setCode(-1);
+				} else {
+					setCode(0);
+				}
 			} else {
 				mShouYeCountBean = new ShouYeCountBean();
 				setCode(-1);
