@@ -60,7 +60,7 @@ public class PublishAccommodationDetailModel extends BaseModel {
             if (code.equals("99")) {
                 String info = JsonUtil.getKeyToString(data, "data");
                 accommodationDetailBean = getClassEntity(info);
-                setCode(0);
+                setCode(accommodationDetailBean == null ? -1 : 0);
             } else {
              setCode(-1);
             }
@@ -71,8 +71,8 @@ public class PublishAccommodationDetailModel extends BaseModel {
     }
 
     /**
-     * Static, so it needs no model instance. A Gson failure is logged and returns null, so
-     * getResult can be null even when the code is 0.
+     * Static, so it needs no model instance. A Gson failure is logged and returns null, which
+     * parsModel reports as a failure.
      */
     public static PublishAccommodationDetailBean getClassEntity(String data) {
         PublishAccommodationDetailBean demandList;
