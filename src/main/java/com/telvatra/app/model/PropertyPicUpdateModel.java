@@ -69,12 +69,13 @@ public class PropertyPicUpdateModel extends BaseUploadModel {
         Bitmap smallBitmap = BitmapUtil.getSmallBitmap(file);// 将路径转化为文件并压缩，
         // 路径使用本地路径
         File tempfile = null;
-        // If saving throws IOException, null is returned, so getFile returns null.
+        // If saving throws IOException, the original picture file is uploaded instead.
         try {
             tempfile = BitmapUtil.saveFile(smallBitmap,
                     BitmapUtil.getFileName(file));// 将压缩后的图片保存到文件
         } catch (IOException e) {
             e.printStackTrace();
+            tempfile = new File(file);
         }
         // The bitmap is recycled once written to disk and must not be used afterwards.
         smallBitmap.recycle();
