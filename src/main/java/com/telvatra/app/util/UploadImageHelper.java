@@ -59,6 +59,9 @@ public class UploadImageHelper {
         CommonApiService service = RetrofitClient.getInstance().create(CommonApiService.class);
         //压缩本地图片，得到要上传的文件
         File file = BitmapUtil.zoomPicFile(file_path);
+        if (file == null) {
+            file = new File(file_path);
+        }
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // MultipartBody.Part  和后端约定好Key，这里的partName是"file"
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
