@@ -129,6 +129,9 @@ public class ThreeViewLevel extends LinearLayout implements ViewBaseAction {
 		});
 		firstAdapter.setSelectItem(0);
 		czoneName = "全武汉";
+		if (!mCodeBeanFirstList.isEmpty()) {
+			czoneId = mCodeBeanFirstList.get(0).getCodeId();
+		}
 		mCodeBeanSecondList.clear();
 		setmCodeBeanSecondList(mCodeBeanSecondList);
 	}
