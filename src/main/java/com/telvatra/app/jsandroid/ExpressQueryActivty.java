@@ -2,6 +2,7 @@ package com.telvatra.app.jsandroid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -184,7 +185,15 @@ public class ExpressQueryActivty extends BaseActivity {
             }
 
             if (!TextUtils.isEmpty(url) && !url.startsWith("umeng:")) {
-                view.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ExpressQueryActivty.this.url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             return true;
