@@ -220,7 +220,7 @@ public class MarketEnrolFragment extends Fragment
                             boolean noRows = mrows == null || mrows.size() == 0;
                             unenrolMarketLinearLayout.setVisibility(noRows ? View.VISIBLE : View.INVISIBLE);
                             enrolMarketLinearLayout.setVisibility(noRows ? View.INVISIBLE : View.VISIBLE);
-                        } else {
+                        } else if (getThis() != null) {
                             ToastUtil.show(getThis(), getThis().getString(R.string.have_no_more_data));
                         }
                     }
