@@ -107,6 +107,7 @@ public class HomeShopAdapter extends BaseAdapter {
 		}
 
 		if (TextUtils.isEmpty(mShopBean.getPicPath())) {
+			imageLoader.cancelDisplayTask(viewHolder.mimg_imgpath);
 			viewHolder.mimg_imgpath.setImageResource(R.mipmap.icon_default_pic);
 		} else {
 			String convertUrl = ImageURL.convertUrl(mShopBean.getPicPath(), AppUtil.dp2px(mContext, 100),
