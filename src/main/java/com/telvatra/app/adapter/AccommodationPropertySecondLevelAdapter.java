@@ -126,6 +126,7 @@ public class AccommodationPropertySecondLevelAdapter extends BaseAdapter {
 		// An empty path sets the placeholder directly, so a reused view does not keep the previous
 		// row's photo.
 		if (TextUtils.isEmpty(mWareBean.getPicPath())) {
+			imageLoader.cancelDisplayTask(viewHolder.mimg_imgpath);
 			viewHolder.mimg_imgpath.setImageResource(R.mipmap.icon_default_pic);
 		} else {
 			String url = ImageURL.convertUrl(mWareBean.getPicPath(), AppUtil.dp2px(mContext, 100), AppUtil.dp2px(mContext, 75));
