@@ -143,6 +143,7 @@ public class ShopPropertySecondLevelAdapter extends BaseAdapter {
         }
 
         if(TextUtils.isEmpty(mShopBean.getPicPath())){
+            imageLoader.cancelDisplayTask(viewHolder.mimg_imgpath);
             viewHolder.mimg_imgpath.setImageResource(R.mipmap.icon_default_pic);
         }else{
             // The image url is built for a size of 100 by 75 dp, converted to pixels for this
