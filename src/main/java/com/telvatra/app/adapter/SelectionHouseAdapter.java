@@ -105,6 +105,7 @@ public class SelectionHouseAdapter extends RecyclerView.Adapter<SelectionHouseAd
         viewHolder.tv.setText(bean.getBuildingName());
         // A null or empty picture path shows the default picture without a network load.
         if(TextUtils.isEmpty(bean.getBuildingPic())){
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.iv);
             viewHolder.iv.setImageResource(R.mipmap.icon_default_pic);
         }else{
             String convertUrl = ImageURL.convertUrl(bean.getBuildingPic(),160, AppUtil.dp2px(mContext, 92));
