@@ -132,6 +132,7 @@ public class CloudMarketAdapter extends RecyclerView.Adapter<CloudMarketAdapter.
         // A null or empty URL sets the placeholder directly, which also replaces any picture left
         // in a recycled view.
         if (TextUtils.isEmpty(bean.getPicUrl())) {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.iv);
             viewHolder.iv.setImageResource(R.mipmap.icon_default_pic);
         } else {
             String convertUrl = ImageURL.convertUrl(bean.getPicUrl(), sizeOfImageWidth, AppUtil.dp2px(mContext, 95));
