@@ -168,6 +168,7 @@ public class BuildingEnrolAdapter extends RecyclerView.Adapter<BuildingEnrolAdap
 			
 			//楼盘图片
 			if (TextUtils.isEmpty(item.getBuildingPic())) {
+				imageLoader.cancelDisplayTask(buildingEnrolImage);
 				buildingEnrolImage.setImageResource(R.mipmap.icon_default_pic);
 			} else {
 				// 按显示宽高转换图片地址
