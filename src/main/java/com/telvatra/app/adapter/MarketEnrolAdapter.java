@@ -130,6 +130,7 @@ public class MarketEnrolAdapter extends RecyclerView.Adapter<MarketEnrolAdapter.
             // An empty picture shows the default image straight away. This also replaces whatever
             // a recycled row was showing.
             if (TextUtils.isEmpty(item.getMarketPic())) {
+                imageLoader.cancelDisplayTask(marketEnrolImage);
                 marketEnrolImage.setImageResource(R.mipmap.icon_default_pic);
             } else {
                 // Requests the picture at the 97 x 73 dp size of the image view, converted to
