@@ -142,6 +142,7 @@ public class MessageActAdapter extends RecyclerView.Adapter<MessageActAdapter.Vi
                 String imageUrl = ImageURL.convertUrl(item.getPicUrl(), AppUtil.dp2px(context, 335.0F), AppUtil.dp2px(context, 135.0F));
                 imageLoader.displayImage(imageUrl, img_act_Info, options);
             } else {
+                imageLoader.cancelDisplayTask(img_act_Info);
                 img_act_Info.setImageResource(R.mipmap.icon_default_pic);
             }
 
