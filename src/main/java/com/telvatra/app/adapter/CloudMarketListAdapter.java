@@ -192,6 +192,7 @@ public class CloudMarketListAdapter extends RecyclerView.Adapter<CloudMarketList
             if (TextUtils.isEmpty(bean.getMarketPic())) {
                 // The placeholder is set directly so a recycled row does not keep another shop's
                 // picture.
+                imageLoader.cancelDisplayTask(pic);
                 pic.setImageResource(R.mipmap.icon_default_pic);
             } else {
                 // The image is requested at the 120 x 80 dp thumbnail size, converted to pixels.
