@@ -265,11 +265,11 @@ public class PropertyPublishAdapter extends RecyclerView.Adapter<PropertyPublish
          * @param propertyBean
          */
         private void showView(PublishPropertyListBean propertyBean) {
-            // An empty picUrl sets the default picture directly, without going through the image
-            // loader.
+            // An empty picUrl cancels any pending load and sets the default picture directly.
             if (!TextUtils.isEmpty(propertyBean.getPicUrl())) {
                 imageLoader.displayImage(propertyBean.getPicUrl(), imgReleaseItem, options);
             } else {
+                imageLoader.cancelDisplayTask(imgReleaseItem);
                 imgReleaseItem.setImageResource(R.mipmap.icon_default_pic);
             }
             // Rental "1", "2" and "3" map to the rent, sell and transfer icons. Any other value
