@@ -57,6 +57,7 @@ public class PropertyShopFragment extends BaseFragment implements SwipeRefreshLa
     private int currentPage = 1;// 当前页数
     private String type = "";
     private boolean isFirst = true;
+    private PublishPropertyListModel mPendingModel;
 
     //extends Fragment返回实例
     public static Fragment newInstance(String param) {
@@ -134,6 +135,7 @@ public class PropertyShopFragment extends BaseFragment implements SwipeRefreshLa
         js.addProperty("page", ""+currentPage);
         js.addProperty("rows", "10");
         PublishPropertyListModel taskNumModel = new PublishPropertyListModel(URLConstant.PUBLISH_PROPERTY_LIST, js);
+        mPendingModel = taskNumModel;
 
         HttpDataRequest.request(taskNumModel, handler);
         if (loading) {
@@ -146,6 +148,9 @@ public class PropertyShopFragment extends BaseFragment implements SwipeRefreshLa
         BaseModel baseModel = null;
         if (msg.obj != null && msg.obj instanceof BaseModel) {
             baseModel = (BaseModel) msg.obj;
+        }
+        if (baseModel instanceof PublishPropertyListModel && baseModel != mPendingModel) {
+            return;
         }
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.stopProgressDialog();
