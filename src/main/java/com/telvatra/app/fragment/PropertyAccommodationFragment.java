@@ -57,6 +57,7 @@ public class PropertyAccommodationFragment extends BaseFragment implements Swipe
 	private List<PublishPropertyListBean> mlist;
 	private String type="";
 	private boolean isFirst=true;
+	private PublishPropertyListModel mPendingModel;
 	
 	/**
 	 * The type is read back in initData and sent as "types" in every list request.
@@ -124,6 +125,7 @@ public class PropertyAccommodationFragment extends BaseFragment implements Swipe
 		js.addProperty("rows", "10");
 		PublishPropertyListModel taskNumModel = new PublishPropertyListModel(
 				URLConstant.PUBLISH_PROPERTY_LIST, js);
+		mPendingModel = taskNumModel;
 		HttpDataRequest.request(taskNumModel, handler);
 		if (loading) {
 			mDialog.startProgressDialog(mContext);
@@ -135,6 +137,8 @@ public class PropertyAccommodationFragment extends BaseFragment implements Swipe
 		BaseModel baseModel = null;
 		if (msg.obj != null && msg.obj instanceof BaseModel)
 			baseModel = (BaseModel) msg.obj;
+		if (baseModel instanceof PublishPropertyListModel && baseModel != mPendingModel)
+			return;
 
 		if (mDialog != null && mDialog.isShowing()) {
 			mDialog.stopProgressDialog();
