@@ -50,6 +50,7 @@ public class BuildingEnrolFragment extends Fragment implements SwipeRefreshLayou
     private View buildingView;
 
     private List<BuildingEnrolBean> mListBuildingEnrol = new ArrayList<>();
+    private BuildingEnrolModel mPendingModel;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
@@ -138,6 +139,7 @@ public class BuildingEnrolFragment extends Fragment implements SwipeRefreshLayou
 
         BuildingEnrolModel taskNumModel = new BuildingEnrolModel(URLConstant.ENROLL_LIST, handshakeData);
         taskNumModel.request = 2;
+        mPendingModel = taskNumModel;
         HttpDataRequest.request(taskNumModel, handler);
     }
     /**
@@ -155,6 +157,9 @@ public class BuildingEnrolFragment extends Fragment implements SwipeRefreshLayou
         BaseModel baseModel = null;
         if (msg.obj != null && msg.obj instanceof BaseModel) {
             baseModel = (BaseModel) msg.obj;
+        }
+        if (baseModel != null && baseModel != mPendingModel) {
+            return;
         }
 
         // 数据请求结束后stop
