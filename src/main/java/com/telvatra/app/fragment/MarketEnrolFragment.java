@@ -67,6 +67,7 @@ public class MarketEnrolFragment extends Fragment
     private TextView  tv_empty;
     private LinearLayout            unenrolMarketLinearLayout;
     private Button unenrolMarketBt;
+    private MarketEnrolModel mPendingModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -161,6 +162,7 @@ public class MarketEnrolFragment extends Fragment
         handshakeData.addProperty("rows", Constant.PER_PAGE_COUNT + "");
         MarketEnrolModel taskNumModel = new MarketEnrolModel(URLConstant.ENROLL_LIST, handshakeData);
         taskNumModel.request = 2;
+        mPendingModel = taskNumModel;
         HttpDataRequest.request(taskNumModel, handler);
     }
 
@@ -183,6 +185,9 @@ public class MarketEnrolFragment extends Fragment
         BaseModel baseModel = null;
         if (msg.obj != null && msg.obj instanceof BaseModel) {
             baseModel = (BaseModel) msg.obj;
+        }
+        if (baseModel != null && baseModel != mPendingModel) {
+            return;
         }
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.stopProgressDialog();
