@@ -54,6 +54,7 @@ public class DocManagerFragment extends BaseFragment implements XListView.IXList
      * after an item click; refresh, load more and the event set it to false.
      */
     private Boolean isResume = true;
+    private CollectionModel mPendingModel;
 
     //实例化Fragment
     public static Fragment newInstance(String type) {
@@ -145,6 +146,7 @@ public class DocManagerFragment extends BaseFragment implements XListView.IXList
         handshakeData.addProperty("rows", "10");
         handshakeData.addProperty("favoriteType", type);
         CollectionModel taskNumModel = new CollectionModel(URLConstant.FAVORITE_LIST, handshakeData);
+        mPendingModel = taskNumModel;
         if (isResume) {
             mDialog.startProgressDialog(getActivity());
         }
@@ -157,6 +159,9 @@ public class DocManagerFragment extends BaseFragment implements XListView.IXList
         BaseModel baseModel = null;
         if (msg.obj != null && msg.obj instanceof BaseModel) {
             baseModel = (BaseModel) msg.obj;
+        }
+        if (baseModel != null && baseModel != mPendingModel) {
+            return;
         }
         // stop
         if (mDialog != null && mDialog.isShowing()) {
