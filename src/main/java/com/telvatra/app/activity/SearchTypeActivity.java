@@ -219,7 +219,8 @@ public class SearchTypeActivity extends BaseActivity implements View.OnClickList
         boolean isSearch = false;
         // A search starts on the keyboard's search action or on an Enter key event. Returning true
         // marks the action as handled.
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN)) {
 
             // 隐藏软键盘
             InputMethodManager imm = (InputMethodManager) v.getContext()
