@@ -569,6 +569,7 @@ public class ShopFindActivity extends BaseActivity implements View.OnClickListen
                             totalPriceSectionValue = "";
                             page = 1;
                             expandTabView.setTitle(startTotalPrice + "-" + endTotalPrice+"万元", 1);
+                            isResume = true;
                             requestThirdLevelSearch();
                         } else {
                             startPrice = mStr[0];
@@ -577,6 +578,7 @@ public class ShopFindActivity extends BaseActivity implements View.OnClickListen
                             priceSectionValue = "";
                             page = 1;
                             expandTabView.setTitle(startPrice + "-" + endPrice+"元", 1);
+                            isResume = true;
                             requestThirdLevelSearch();
                         }
                     }
@@ -594,6 +596,7 @@ public class ShopFindActivity extends BaseActivity implements View.OnClickListen
                         areaSectionValue = "";
                         page = 1;
                         expandTabView.setTitle(startArea + "-" + endArea+"㎡", 2);
+                        isResume = true;
                         requestThirdLevelSearch();
                     }
                 }
@@ -623,6 +626,7 @@ public class ShopFindActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     MobclickAgent.onEvent(mContext, EventId.SHOPS_SCREENING_SEARCH_CLICK);
                     page = 1;
+                    isResume = true;
                     requestThirdLevelSearch();
                 }
                 break;
@@ -670,7 +674,8 @@ public class ShopFindActivity extends BaseActivity implements View.OnClickListen
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // event is null for plain IME actions, so it is checked before reading the key code.
         // Returning true consumes the action even when the keyword is empty.
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN)) {
             InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // The keyboard is hidden before the empty-keyword check, so it closes in both cases.
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -678,6 +683,7 @@ public class ShopFindActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.show(mContext, "请输入搜索的关键字");
             } else {
                 page = 1;
+                isResume = true;
                 requestThirdLevelSearch();
             }
             return true;
