@@ -407,7 +407,7 @@ public class WarehouseFindActivity extends BaseActivity implements View.OnClickL
     private void requestThirdLevelSearch() {
         // The blocking dialog is shown only while isResume is true. Pull-to-refresh and load-more
         // set it to false because they show their own indicators. It stays false until a filter
-        // selection sets it back to true.
+        // change or a new search sets it back to true.
         if (isResume)
             mDialog.startProgressDialog(this);
         JsonObject js = new JsonObject();
@@ -547,6 +547,7 @@ public class WarehouseFindActivity extends BaseActivity implements View.OnClickL
                             totalPriceSectionValue = "";
                             page = 1;
                             expandTabView.setTitle(startTotalPrice + "-" + endTotalPrice + "万元", 1);
+                            isResume = true;
                             requestThirdLevelSearch();
                         } else {
                             startPrice = mStr[0];
@@ -555,6 +556,7 @@ public class WarehouseFindActivity extends BaseActivity implements View.OnClickL
                             priceSectionValue = "";
                             page = 1;
                             expandTabView.setTitle(startPrice + "-" + endPrice + "元", 1);
+                            isResume = true;
                             requestThirdLevelSearch();
                         }
                     }
@@ -572,6 +574,7 @@ public class WarehouseFindActivity extends BaseActivity implements View.OnClickL
                         areaSectionValue = "";
                         page = 1;
                         expandTabView.setTitle(startArea + "-" + endArea + "㎡", 2);
+                        isResume = true;
                         requestThirdLevelSearch();
                     }
                 }
@@ -636,6 +639,7 @@ public class WarehouseFindActivity extends BaseActivity implements View.OnClickL
                 } else {
                     MobclickAgent.onEvent(this, EventId.WAREHOUSE_SCREENING_SEARCH_CLICK);
                     page = 1;
+                    isResume = true;
                     requestThirdLevelSearch();
                 }
                 break;
@@ -650,13 +654,15 @@ public class WarehouseFindActivity extends BaseActivity implements View.OnClickL
         boolean handler = false;
         // For an IME action the event can be null, so the key code is only read when an event
         // exists. Returning true consumes the action.
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN)) {
             InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             if (TextUtils.isEmpty(ediTextProperty.getText())) {
                 ToastUtil.show(mContext, "请输入搜索的关键字");
             } else {
                 page = 1;
+                isResume = true;
                 requestThirdLevelSearch();
             }
             handler = true;
