@@ -205,7 +205,7 @@ public class MyMessageActActivity extends BaseActivity implements RecyclerViewLo
 	// 请求网络数据
 	private void requestData() {
 		String memberId = UserInfo.memberId;
-		// Without a memberId nothing is sent and handleCallBack is not reached for this call.
+		// Without a memberId nothing is sent; the loading state is reset instead.
 		if (!TextUtils.isEmpty(memberId)) {
 			JsonObject handshakeData = new JsonObject();
 			handshakeData.addProperty("memberId", memberId);
@@ -216,6 +216,10 @@ public class MyMessageActActivity extends BaseActivity implements RecyclerViewLo
 			MessageActModel taskNumModel = new MessageActModel(
 					URLConstant.MESSAGE_ACT_LIST, handshakeData);
 			HttpDataRequest.request(taskNumModel, handler);
+		} else {
+			refreshLayout.setRefreshing(false);
+			messageActAdapter.setLoading(false);
+			messageActAdapter.notifyItemChanged(messageActAdapter.getItemCount() - 1);
 		}
 	}
 
