@@ -157,7 +157,7 @@ public class BuildingEnrolEntranceActivity extends BaseActivity implements View.
         } else if (!enrolTel.trim().matches("^[1][23456789][0-9]{9}$")) {
             ToastUtil.show(getThis(), "请输入正确格式的手机号码！");
         } else {
-            enrolParam.setEnrollTel(enrolTel);
+            enrolParam.setEnrollTel(enrolTel.trim());
             if (TextUtils.isEmpty(enrolBuildingId)) {
                 ToastUtil.show(getThis(), "楼盘ID不能为空！");
             } else {
@@ -278,7 +278,7 @@ public class BuildingEnrolEntranceActivity extends BaseActivity implements View.
         } else if (!enrolTel.trim().matches("^[1][23456789][0-9]{9}$")) {
             ToastUtil.show(getThis(), "请输入正确格式的手机号码！");
         } else {
-            param.setMobile(enrolTel);
+            param.setMobile(enrolTel.trim());
             param.setType("01");
             Call<BaseCallModel> call = apiService.sendSmsCode(param);
             call.enqueue(new MyCallback<BaseCallModel>() {
@@ -327,7 +327,7 @@ public class BuildingEnrolEntranceActivity extends BaseActivity implements View.
         } else if (!mobile.trim().matches("^[1][23456789][0-9]{9}$")) {
             ToastUtil.show(getThis(), "请输入正确格式的手机号码！");
         } else {
-            param.setMobile(mobile);
+            param.setMobile(mobile.trim());
             // An empty code is rejected here, before any request is made. A wrong code is reported
             // by the server through onFail.
             String verifyCode = enrolEntranceBuildingVerificationEt.getText().toString();
