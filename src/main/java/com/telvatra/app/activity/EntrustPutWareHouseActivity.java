@@ -260,7 +260,7 @@ public class EntrustPutWareHouseActivity extends BaseActivity implements View.On
 
     private void requestVerificationCode() {
         VerificationCodeParam param = new VerificationCodeParam();
-        param.setMobile(edPhone.getText().toString());
+        param.setMobile(edPhone.getText().toString().trim());
         param.setType("01");
         Call<BaseCallModel> call = apiService.sendSmsCode(param);
         call.enqueue(new MyCallback<BaseCallModel>() {
@@ -279,6 +279,7 @@ public class EntrustPutWareHouseActivity extends BaseActivity implements View.On
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.stopProgressDialog();
                 }
+                ToastUtil.show(getThis(), message);
             }
 
             @Override
@@ -331,7 +332,7 @@ public class EntrustPutWareHouseActivity extends BaseActivity implements View.On
 
     private void requsetLogin() {
         RegisterParam param = new RegisterParam();
-        param.setMobile(edPhone.getText().toString());
+        param.setMobile(edPhone.getText().toString().trim());
         param.setVerifyCode(edVerificationcode.getText().toString());
         Call<BaseCallModel<BaseUserBean>> call = apiService.register(param);
         call.enqueue(new MyCallback<BaseCallModel<BaseUserBean>>() {
