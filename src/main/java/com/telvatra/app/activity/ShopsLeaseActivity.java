@@ -535,7 +535,7 @@ public class ShopsLeaseActivity extends BaseActivity implements View.OnClickList
 	private void requestVerificationCode() {
 
 		VerificationCodeParam param = new VerificationCodeParam();
-		param.setMobile(etPropertyPhone.getText().toString());
+		param.setMobile(etPropertyPhone.getText().toString().trim());
 		param.setType("01");
 
 		Call<BaseCallModel> call = apiService.sendSmsCode(param);
@@ -577,7 +577,7 @@ public class ShopsLeaseActivity extends BaseActivity implements View.OnClickList
 		// Registers or logs in with the phone and code. On success, loginGoto stores the user and
 		// continues with the pending publish or save.
 		RegisterParam param = new RegisterParam();
-		param.setMobile(etPropertyPhone.getText().toString());
+		param.setMobile(etPropertyPhone.getText().toString().trim());
 		param.setVerifyCode(editVerificationCode.getText().toString());
 		Call<BaseCallModel<BaseUserBean>> call = apiService.register(param);
 		call.enqueue(new MyCallback<BaseCallModel<BaseUserBean>>() {
