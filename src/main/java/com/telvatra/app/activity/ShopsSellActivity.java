@@ -647,7 +647,7 @@ public class ShopsSellActivity extends BaseActivity implements View.OnClickListe
      */
     private void requestVerificationCode() {
         VerificationCodeParam param = new VerificationCodeParam();
-        param.setMobile(etPropertyPhone.getText().toString());
+        param.setMobile(etPropertyPhone.getText().toString().trim());
         param.setType("01");
         Call<BaseCallModel> call = apiService.sendSmsCode(param);
         // The countdown starts only on success, so a failed send leaves the button usable.
@@ -665,6 +665,7 @@ public class ShopsSellActivity extends BaseActivity implements View.OnClickListe
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.stopProgressDialog();
                 }
+                ToastUtil.show(getThis(), message);
             }
 
             @Override
@@ -679,7 +680,7 @@ public class ShopsSellActivity extends BaseActivity implements View.OnClickListe
 
     private void sendLoginRequest() {
         RegisterParam param = new RegisterParam();
-        param.setMobile(etPropertyPhone.getText().toString());
+        param.setMobile(etPropertyPhone.getText().toString().trim());
         param.setVerifyCode(editVerificationCode.getText().toString());
         // Registers with mobile and code. On success the returned member continues through
         // loginGoto. When data is null, nothing further happens and the form stays as it is.
