@@ -566,7 +566,7 @@ public class ShopsTransferActivity extends BaseActivity implements View.OnClickL
 	
 	private void requestVerificationCode() {
 		VerificationCodeParam param = new VerificationCodeParam();
-		param.setMobile(etPropertyPhone.getText().toString());
+		param.setMobile(etPropertyPhone.getText().toString().trim());
 		param.setType("01");
 		Call<BaseCallModel> call = apiService.sendSmsCode(param);
 		call.enqueue(new MyCallback<BaseCallModel>() {
@@ -586,6 +586,7 @@ public class ShopsTransferActivity extends BaseActivity implements View.OnClickL
 				if (mDialog != null && mDialog.isShowing()) {
 					mDialog.stopProgressDialog();
 				}
+				ToastUtil.show(getThis(), message);
 			}
 
 			@Override
@@ -602,7 +603,7 @@ public class ShopsTransferActivity extends BaseActivity implements View.OnClickL
 	
 	private void sendLoginRequest(){
 		RegisterParam param = new RegisterParam();
-		param.setMobile(etPropertyPhone.getText().toString());
+		param.setMobile(etPropertyPhone.getText().toString().trim());
 		param.setVerifyCode(editVerificationCode.getText().toString());
 		Call<BaseCallModel<BaseUserBean>> call = apiService.register(param);
 		call.enqueue(new MyCallback<BaseCallModel<BaseUserBean>>() {
