@@ -605,7 +605,7 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
      */
     private void requestVerificationCode() {
         VerificationCodeParam param = new VerificationCodeParam();
-        param.setMobile(editTextPhonenumber.getText().toString());
+        param.setMobile(editTextPhonenumber.getText().toString().trim());
         param.setType("01");
         Call<BaseCallModel> call = apiService.sendSmsCode(param);
         call.enqueue(new MyCallback<BaseCallModel>() {
@@ -644,7 +644,7 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
      */
     private void requsetLogin() {
         RegisterParam param = new RegisterParam();
-        param.setMobile(editTextPhonenumber.getText().toString());
+        param.setMobile(editTextPhonenumber.getText().toString().trim());
         param.setVerifyCode(editTextVerificationcode.getText().toString());
         Call<BaseCallModel<BaseUserBean>> call = apiService.register(param);
         call.enqueue(new MyCallback<BaseCallModel<BaseUserBean>>() {
@@ -799,7 +799,7 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
         handshakeData.addProperty("rentType", getRentWay + "");
         handshakeData.addProperty("title", ediTextTitle.getText().toString());
         handshakeData.addProperty("contact", ediTextContact.getText().toString());
-        handshakeData.addProperty("mobile", editTextPhonenumber.getText().toString());
+        handshakeData.addProperty("mobile", editTextPhonenumber.getText().toString().trim());
         handshakeData.addProperty("verifyCode", editTextVerificationcode.getText().toString());
         handshakeData.addProperty("orientation", orientation);
         handshakeData.addProperty("payType", payway);
@@ -1030,6 +1030,7 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
             tvPayway.setError("", null);
             edDescribe.setText("");
             cbFacility.setChecked(Boolean.FALSE);
+            isChecked = true;
             gdvGridViewFacility.setAdapter(selectionAccommodationCondition);
         }
     }
