@@ -834,6 +834,7 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.stopProgressDialog();
                 }
+                ToastUtil.show(getThis(), message);
             }
 
             @Override
