@@ -54,6 +54,7 @@ public class MyMessageActActivity extends BaseActivity implements RecyclerViewLo
 	 * empty or failed response requests the same page again.
 	 */
 	private int currentPage = 1; // 当前页码
+	private boolean isLoadingMore = false;
 
 	/* 处理网络请求返回数据 */
 	@Override
@@ -111,6 +112,7 @@ public class MyMessageActActivity extends BaseActivity implements RecyclerViewLo
 		// loading state always reset.
 		refreshLayout.setRefreshing(false);
 		messageActAdapter.setLoading(false);
+		isLoadingMore = false;
 		// Rebinds the same last position that onLoadMore rebinds when loading starts, so its
 		// loading state is redrawn.
 		messageActAdapter
@@ -235,6 +237,10 @@ public class MyMessageActActivity extends BaseActivity implements RecyclerViewLo
 
 	@Override
 	public void onRefresh() {
+		if (isLoadingMore) {
+			refreshLayout.setRefreshing(false);
+			return;
+		}
 		refreshLayout.setRefreshing(true);
 		// Back to page 1 so the next successful response replaces the list.
 		currentPage = 1;
@@ -248,6 +254,7 @@ public class MyMessageActActivity extends BaseActivity implements RecyclerViewLo
 		if (messageActAdapter.canLoadMore()) {
 			// 显示加载到底的提示
 			messageActAdapter.setLoading(true);
+			isLoadingMore = true;
 			messageActAdapter.notifyItemChanged(messageActAdapter
 					.getItemCount() - 1);
 			requestData();
