@@ -54,6 +54,7 @@ public class MyMessageAidActivity extends BaseActivity implements RecyclerViewLo
 	 * asks for the same page again.
 	 */
 	private int currentPage = 1; // 当前页码
+	private boolean isLoadingMore = false;
 
 	/* 处理网络请求返回数据 */
 	@Override
@@ -111,6 +112,7 @@ public class MyMessageAidActivity extends BaseActivity implements RecyclerViewLo
 		tv_empty.setVisibility(mListAid.size() == 0 ? View.VISIBLE : View.GONE);
 		refreshLayout.setRefreshing(false);
 		messageAidAdapter.setLoading(false);
+		isLoadingMore = false;
 		// Redraws the last position that onLoadMore marked when loading started.
 		messageAidAdapter.notifyItemChanged(messageAidAdapter.getItemCount() - 1);
 	}
@@ -183,6 +185,7 @@ public class MyMessageAidActivity extends BaseActivity implements RecyclerViewLo
 		} else {
 			refreshLayout.setRefreshing(false);
 			messageAidAdapter.setLoading(false);
+			isLoadingMore = false;
 			messageAidAdapter.notifyItemChanged(messageAidAdapter.getItemCount() - 1);
 		}
 	}
@@ -232,6 +235,10 @@ public class MyMessageAidActivity extends BaseActivity implements RecyclerViewLo
 
 	@Override
 	public void onRefresh() {
+		if (isLoadingMore) {
+			refreshLayout.setRefreshing(false);
+			return;
+		}
 		refreshLayout.setRefreshing(true);
 		// The next successful reply then replaces the list instead of appending.
 		currentPage = 1;
@@ -244,6 +251,7 @@ public class MyMessageAidActivity extends BaseActivity implements RecyclerViewLo
 		if (messageAidAdapter.canLoadMore()) {
 			// 显示加载到底的提示
 			messageAidAdapter.setLoading(true);
+			isLoadingMore = true;
 			messageAidAdapter.notifyItemChanged(messageAidAdapter
 					.getItemCount() - 1);
 			requestData();
