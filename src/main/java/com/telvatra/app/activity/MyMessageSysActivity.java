@@ -48,6 +48,7 @@ public class MyMessageSysActivity extends BaseActivity implements SwipeRefreshLa
 	public SwipeRefreshLayout refreshLayout;
 	private Context mContext;
 	private int currentPage = 1; // 当前页码
+	private boolean isLoadingMore = false;
 	/**
 	 * Handed to MessageSysAdapter in initView. It is only mutated in place, each change followed
 	 * by a notify call.
@@ -231,12 +232,17 @@ public class MyMessageSysActivity extends BaseActivity implements SwipeRefreshLa
 		tv_empty.setVisibility(mListMessageSys.size() == 0 ? View.VISIBLE : View.GONE);
 		refreshLayout.setRefreshing(false);
 		mSysMessageAdapter.setLoading(false);
+		isLoadingMore = false;
 		// Rebinds the last position marked by onLoadMore so its loading state clears.
 		mSysMessageAdapter.notifyItemChanged(mSysMessageAdapter.getItemCount() - 1);
 	}
 
 	@Override
 	public void onRefresh() {
+		if (isLoadingMore) {
+			refreshLayout.setRefreshing(false);
+			return;
+		}
 		refreshLayout.setRefreshing(true);
 		// Page 1 makes the next success replace the list.
 		currentPage = 1;
@@ -249,6 +255,7 @@ public class MyMessageSysActivity extends BaseActivity implements SwipeRefreshLa
 		if (mSysMessageAdapter.canLoadMore()) {
 			// 显示加载到底的提示
 			mSysMessageAdapter.setLoading(true);
+			isLoadingMore = true;
 			mSysMessageAdapter.notifyItemChanged(mSysMessageAdapter.getItemCount() - 1);
 			requestData();
 		}
