@@ -54,6 +54,7 @@ public class IncomeAndExpensesActivity extends BaseActivity implements View.OnCl
 	 * to 1 by refresh and by a filter change.
 	 */
 	private int currentPage = 1;
+	private boolean isLoadingMore = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -199,10 +200,15 @@ public class IncomeAndExpensesActivity extends BaseActivity implements View.OnCl
 		// never stay on.
 		refreshLayout.setRefreshing(false);
 		mIncomeAndExpensesAdapter.setLoading(false);
+		isLoadingMore = false;
 		mIncomeAndExpensesAdapter.notifyItemChanged(mIncomeAndExpensesAdapter.getItemCount() - 1);
 	}
 
 	public void onRefresh() {
+		if (isLoadingMore) {
+			refreshLayout.setRefreshing(false);
+			return;
+		}
 		refreshLayout.setRefreshing(true);
 		currentPage = 1;
 		requsetIncomeAndExpence(false);
@@ -212,6 +218,7 @@ public class IncomeAndExpensesActivity extends BaseActivity implements View.OnCl
 		// The loading flag set here is cleared in handleCallBack once any reply arrives.
 		if (mIncomeAndExpensesAdapter.canLoadMore()) {
 			mIncomeAndExpensesAdapter.setLoading(true);
+			isLoadingMore = true;
 			mIncomeAndExpensesAdapter.notifyItemChanged(mIncomeAndExpensesAdapter.getItemCount() - 1);
 			requsetIncomeAndExpence(false);
 		}
