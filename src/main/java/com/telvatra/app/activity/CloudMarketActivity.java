@@ -52,6 +52,7 @@ public class CloudMarketActivity extends BaseActivity implements View.OnClickLis
      * rows.
      */
     private int currentPage = 1;
+    private boolean isLoadingMore = false;
     private List<CloudMarketListBean> mList = new ArrayList<>();
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -179,6 +180,7 @@ public class CloudMarketActivity extends BaseActivity implements View.OnClickLis
         // position are always reset.
         refreshLayout.setRefreshing(false);
         marketListAdapter.setLoading(false);
+        isLoadingMore = false;
         marketListAdapter.notifyItemChanged(marketListAdapter.getItemCount() - 1);
     }
 
@@ -205,6 +207,7 @@ public class CloudMarketActivity extends BaseActivity implements View.OnClickLis
     public void onLoadMore() {
         if (marketListAdapter.canLoadMore()) {
             marketListAdapter.setLoading(true);
+            isLoadingMore = true;
             marketListAdapter.notifyItemChanged(marketListAdapter.getItemCount() - 1);
             requestData(false);
         }
@@ -215,6 +218,10 @@ public class CloudMarketActivity extends BaseActivity implements View.OnClickLis
      * spinner already is.
      */
     public void onRefresh() {
+        if (isLoadingMore) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         refreshLayout.setRefreshing(true);
         currentPage = 1;
         requestData(false);
