@@ -73,6 +73,7 @@ public class ShopFindActivity extends BaseActivity implements View.OnClickListen
     private AccommodationThirdLevelAdapter adapter;
     private List<PropertySecondSearchBean> data;
     private int page = 1;
+    private boolean isLoadingMore = false;
     private Boolean isResume = true;//是否首次加载、切换条件
     private String keyword = "";
     private String czoneId = "";
@@ -606,6 +607,7 @@ public class ShopFindActivity extends BaseActivity implements View.OnClickListen
         // once a reply is handled.
         refreshLayout.setRefreshing(false);
         adapter.setLoading(false);
+        isLoadingMore = false;
         // The last item is refreshed separately so the load-more footer redraws with the new
         // loading state.
         adapter.notifyItemChanged(adapter.getItemCount() - 1);
@@ -654,6 +656,7 @@ public class ShopFindActivity extends BaseActivity implements View.OnClickListen
         if (adapter.canLoadMore()) {
             isResume = false;
             adapter.setLoading(true);
+            isLoadingMore = true;
             adapter.notifyItemChanged(adapter.getItemCount() - 1);
             requestThirdLevelSearch();
         }
@@ -664,6 +667,10 @@ public class ShopFindActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onRefresh() {
+        if (isLoadingMore) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         isResume = false;
         refreshLayout.setRefreshing(true);
         page = 1;
