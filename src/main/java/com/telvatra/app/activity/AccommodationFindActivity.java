@@ -107,6 +107,7 @@ public class AccommodationFindActivity extends BaseActivity implements View.OnCl
     private String propertyType;
     private String propertyValue;
     private int currentPage = 1;
+    private boolean isLoadingMore = false;
 
     public SwipeRefreshLayout refreshLayout;
     private TextView tvEmpty;
@@ -594,6 +595,7 @@ public class AccommodationFindActivity extends BaseActivity implements View.OnCl
         // footer never stay on.
         refreshLayout.setRefreshing(false);
         adapter.setLoading(false);
+        isLoadingMore = false;
         adapter.notifyItemChanged(adapter.getItemCount() - 1);
 
     }
@@ -695,6 +697,7 @@ public class AccommodationFindActivity extends BaseActivity implements View.OnCl
         if (adapter.canLoadMore()) {
             isResume = false;
             adapter.setLoading(true);
+            isLoadingMore = true;
             adapter.notifyItemChanged(adapter.getItemCount() - 1);
             requestThirdLevelSearch();           //加载更多
         }
@@ -702,6 +705,10 @@ public class AccommodationFindActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onRefresh() {
+        if (isLoadingMore) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         isResume = false;
         refreshLayout.setRefreshing(true);
         // Refresh restarts from page 1, so the reply replaces the current rows.
