@@ -134,6 +134,7 @@ public class WarehouseFindActivity extends BaseActivity implements View.OnClickL
     private Button btPropertyleft;
     private EditText ediTextProperty;
     private int page = 1;
+    private boolean isLoadingMore = false;
 
     // #搜索关键词#
     private String keyword = "";
@@ -585,6 +586,7 @@ public class WarehouseFindActivity extends BaseActivity implements View.OnClickL
         // messages. It always stops the pull-to-refresh spinner and resets the load-more footer.
         refreshLayout.setRefreshing(false);
         adapter.setLoading(false);
+        isLoadingMore = false;
         // The footer is the adapter's last item. It is rebound so it reflects the loading flag
         // that was just cleared.
         adapter.notifyItemChanged(adapter.getItemCount() - 1);
@@ -690,6 +692,7 @@ public class WarehouseFindActivity extends BaseActivity implements View.OnClickL
         if (adapter.canLoadMore()) {
             isResume = false;
             adapter.setLoading(true);
+            isLoadingMore = true;
             adapter.notifyItemChanged(adapter.getItemCount() - 1);
             requestThirdLevelSearch();
         }
@@ -697,6 +700,10 @@ public class WarehouseFindActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onRefresh() {
+        if (isLoadingMore) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         // The refresh spinner replaces the dialog, and the list restarts from page 1.
         isResume = false;
         refreshLayout.setRefreshing(true);
