@@ -24,6 +24,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,7 @@ public class LoginTest {
         assertFalse(pop.isShowing());
     }
 
-    /** M3: log in with an SMS code (type 02) from the assistant tab; the tab then shows the member. */
+    /** log in with an SMS code (type 02) from the assistant tab; the tab then shows the member. */
     @Test
     public void logsInWithSmsCode() {
         Activity main = Member.assistantTab();
@@ -80,5 +81,21 @@ public class LoginTest {
         assertEquals("1", UserInfo.memberId);
         assertEquals("登录成功", Member.toast());
         assertEquals("小张", ((TextView) main.findViewById(R.id.service_tv_my_person_top_staus)).getText().toString());
+    }
+
+    /** a number typed with spaces around it gets its SMS code and logs in. */
+    @Test
+    public void logsInWithSmsCodeForNumberTypedWithSpaces() {
+        Activity main = Member.assistantTab();
+        AppHost.click(main, R.id.service_tv_my_person_top_staus);
+        Activity login = AppHost.follow(main);
+        Member.type(login, R.id.edit_login, " " + AppHost.PHONE + " ");
+        AppHost.click(login, R.id.mtxt_hqyzm);
+        assertNotNull(StubServer.lastSmsCode(AppHost.PHONE));
+        Member.type(login, R.id.edit_verificationcode, StubServer.lastSmsCode(AppHost.PHONE));
+        AppHost.click(login, R.id.btn_login);
+        AppHost.waitUntil(login::isFinishing);
+
+        assertEquals("1", UserInfo.memberId);
     }
 }

@@ -1,6 +1,7 @@
 package com.telvatra.app.publish;
 
 import android.app.Activity;
+import android.widget.Button;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
@@ -26,7 +27,7 @@ public class ShopsSellTest {
         Pub.fresh();
     }
 
-    /** P3: a shop for sale, two photos uploaded and one of them deleted again, published by a logged-out user registered by SMS code. */
+    /** a shop for sale, two photos uploaded and one of them deleted again, published by a logged-out user registered by SMS code. */
     @Test
     public void publishesAShopForSale() {
         Pub.picture("front.png");
@@ -69,5 +70,25 @@ public class ShopsSellTest {
         assertEquals("湖北省武汉市江汉区中南路12号", shop.get("location").getAsString());
         assertEquals(1, shop.getAsJsonArray("picUrls").size());
         assertTrue(Pub.found("search_shopSearch", "中南路底商急售").contains("中南路底商急售"));
+    }
+
+    /** on the photo screen the picked photo is swapped in the album for the other one, which is then shown and uploaded. */
+    @Test
+    public void swapsThePickedPhoto() {
+        Pub.picture("front.png");
+        Pub.picture("inside.png");
+        Activity main = Pub.releaseTab();
+        Activity form = Pub.open(main, R.id.quickrelease_tv_shop_sell);
+        Activity photos = Pub.photos(form, R.id.shopssell_iv_came, 1);
+
+        Activity album = Pub.open(photos, R.id.iv_add_pic);
+        GridView pictures = AppHost.find(album.getWindow().getDecorView(), GridView.class);
+        pictures.performItemClick(null, 0, 0);
+        pictures.performItemClick(null, 1, 1);
+        AppHost.find(album.getWindow().getDecorView(), Button.class).performClick();
+        Pub.giveBack(photos, album);
+        AppHost.waitUntil(() -> photos.findViewById(R.id.bt_img_sure).isEnabled());
+        GridView grid = (GridView) photos.findViewById(R.id.gv_img_choise);
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }

@@ -28,7 +28,7 @@ public class TelephoneRechargeTest {
         AppHost.freshServer();
     }
 
-    /** E3: the page gets the server's order gateways; its order reaches the server and ends unpaid on the page; a wrong phone sends nothing. */
+    /** the page gets the server's order gateways; its order reaches the server and ends unpaid on the page; a wrong phone sends nothing. */
     @Test
     public void rechargePageOrdersAndPays() {
         Activity main = AppHost.toMain();
@@ -61,5 +61,20 @@ public class TelephoneRechargeTest {
         assertEquals("ALIPAY", order.get("gatewayCode").getAsString());
         assertEquals(UserInfo.memberId, order.get("memberId").getAsString());
         assertEquals("UNPAID", order.get("status").getAsString());
+    }
+
+    /** an order placed before the page has its gateways is answered on the page, and nothing reaches the server. */
+    @Test
+    public void orderBeforeGatewaysIsAnsweredOnThePage() {
+        Activity main = AppHost.toMain();
+        AppHost.login(main, AppHost.PHONE, AppHost.PASSWORD);
+        AppHost.click(main, R.id.lin_live);
+        Web.row(main, R.id.servicesLobby_gv_pro, 0);
+        Activity recharge = AppHost.follow(main);
+        WebView web = Web.webView(recharge);
+
+        Web.call(recharge, "payOrder", "{\"gatewayId\":\"1\",\"parameter\":{\"phone\":\"13800138000\",\"amount\":\"50\"}}");
+        assertEquals("javascript:setPayResult(\"获取支付渠道失败\")", shadowOf(web).getLastLoadedUrl());
+        assertEquals(0, Store.table("orders").size());
     }
 }

@@ -88,7 +88,7 @@ public class StartTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** S3: on a later run the splash shows the ad page; it counts down 2 s per ad, then opens the main screen and closes the splash. */
+    /** on a later run the splash shows the ad page; it counts down 2 s per ad, then opens the main screen and closes the splash. */
     @Test
     public void adPageCountsDownToMain() {
         Start.notFirstRun();
@@ -110,6 +110,24 @@ public class StartTest {
         assertTrue(ad.isFinishing());
         c.pause();
         assertTrue(splash.isFinishing());
+    }
+
+    /** the ad page's countdown holds while another screen covers it and goes on, a step a second, when it is back. */
+    @Test
+    public void adPageCountdownHoldsWhilePaused() {
+        Start.notFirstRun();
+        Activity splash = AppHost.launch();
+        AppHost.advance(2100);
+        ActivityController<Activity> c = Start.controller(Start.started(splash));
+        Activity ad = c.get();
+        TextView time = (TextView) ad.findViewById(R.id.tv_adtime);
+        c.pause();
+        AppHost.advance(5000);
+        assertEquals("4", time.getText().toString());
+        assertNull(Start.started(ad));
+        c.resume();
+        AppHost.advance(1000);
+        assertEquals("3", time.getText().toString());
     }
 
     /** Splash routing without splash ads: the guide on the first run leads straight to the main screen. */

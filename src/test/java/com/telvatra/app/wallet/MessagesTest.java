@@ -2,10 +2,13 @@ package com.telvatra.app.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.telvatra.app.AppHost;
 import com.telvatra.app.R;
 import com.telvatra.app.activity.MessageActivity;
+import com.telvatra.app.activity.MyMessageActActivity;
 import com.telvatra.app.activity.PropertyReleaseActivity;
 import com.telvatra.app.activity.VoucherActivity;
 import com.telvatra.app.jsandroid.WebViewActivity;
@@ -14,6 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Iterator;
+
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +33,7 @@ public class MessagesTest {
         W.fresh();
     }
 
-    /** W1: the message centre's unread counts and latest texts; each list from the server, each row to its target. */
+    /** the message centre's unread counts and latest texts; each list from the server, each row to its target. */
     @Test
     public void messageCentreCountsAndListsLeadToTheirTargets() {
         Activity main = W.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
@@ -60,5 +67,24 @@ public class MessagesTest {
         assertEquals(1, W.rows(aid, R.id.rv_aid).size());
         W.tapRow(aid, R.id.rv_aid, 0);
         assertTrue(shadowOf(aid).getNextStartedActivity().getStringExtra("url").endsWith("/page/warehouse-insurance"));
+    }
+
+    /** once the server has no activity messages left, a refresh empties the list and shows its empty text. */
+    @Test
+    public void refreshedActivityListDropsMessagesGoneFromServer() {
+        Activity main = W.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
+        Activity msg = W.open(main, R.id.tv_servie_messge);
+        Activity act = W.open(msg, R.id.ll_act_info);
+        assertEquals(2, W.rows(act, R.id.rv_act).size());
+        for (Iterator<JsonElement> it = Store.table("messages").iterator(); it.hasNext(); ) {
+            if ("act".equals(it.next().getAsJsonObject().get("kind").getAsString())) {
+                it.remove();
+            }
+        }
+        Store.save();
+        ((MyMessageActActivity) act).onRefresh();
+        AppHost.settle();
+        assertEquals(0, W.rows(act, R.id.rv_act).size());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.orderManager_fragment_empty).getVisibility());
     }
 }
