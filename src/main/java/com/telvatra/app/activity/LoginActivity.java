@@ -451,7 +451,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         builder.append(text + ",");
         // The text + "," test stops the same number being stored twice. The builder is only
         // written when the number is new.
-        if (!old_text.contains((text + ","))) {
+        if (!("," + old_text).contains("," + text + ",")) {
             sharedPrefHelper.putString("driver_historyphone", builder.toString());
         }
     }
