@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 shop selection, B2 apartment selection, B3 cloud warehouse: from the home tab's navigation grid. */
+/** shop selection, apartment selection, cloud warehouse: from the home tab's navigation grid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ChoiceTest {
@@ -92,7 +92,7 @@ public class ChoiceTest {
         assertTrue(wh instanceof CloudWarehouseActivity);
         // storage tab: banner, the two entrust screens, the service phone dialled
         assertTrue(banner(wh, R.id.cloud_warehouse_vp) > 0);
-        AppHost.click(wh, R.id.rl_cloud_warehouse_find); // the entrust screens are another issue's: only their start is checked
+        AppHost.click(wh, R.id.rl_cloud_warehouse_find); // the entrust screens have their own tests (publish/Entrust*Test): only their start is checked here
         assertEquals(EntrustFindWareHouseActivity.class.getName(), shadowOf(wh).getNextStartedActivity().getComponent().getClassName());
         AppHost.click(wh, R.id.rl_cloud_warehouse_use);
         assertEquals(EntrustPutWareHouseActivity.class.getName(), shadowOf(wh).getNextStartedActivity().getComponent().getClassName());

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B7-B9 the details screens (facts, pictures, map, call, favourite) and B10 the map around a place. */
+/** the details screens (facts, pictures, map, call, favourite) and the map around a place. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
     @Before

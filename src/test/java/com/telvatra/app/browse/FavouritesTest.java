@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B11 favourites: the member's favourites of each type, each to its details, a change there shown on return. */
+/** favourites: the member's favourites of each type, each to its details, a change there shown on return. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     @Before

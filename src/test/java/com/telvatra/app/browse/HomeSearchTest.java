@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B12 home search: hot words of each kind, keyword to type counts to the searches, history kept and cleared. */
+/** home search: hot words of each kind, keyword to type counts to the searches, history kept and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
     @Before

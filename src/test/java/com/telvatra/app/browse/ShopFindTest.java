@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B4 shop search, and the rules the three search screens rest on (filters, paging, refresh, empty). */
+/** shop search, and the rules the three search screens rest on (filters, paging, refresh, empty). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFindTest {
     @Before

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B5 warehouse search and B6 apartment search: the list, their own filters, a row to its details. */
+/** warehouse search and apartment search: the list, their own filters, a row to its details. */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseAndHomeFindTest {
     @Before

@@ -28,7 +28,7 @@ public class AboutTest {
         AppHost.freshServer();
     }
 
-    /** M9: about version shows the version and answers "latest"; the welcome pages close from the last page; the version notes list. */
+    /** about version shows the version and answers "latest"; the welcome pages close from the last page; the version notes list. */
     @Test
     public void showsVersionWelcomeAndNotes() throws Exception {
         Activity main = Member.assistantTab();

@@ -47,7 +47,7 @@ public class AvatarTest {
         AppHost.freshServer();
     }
 
-    /** M7: a picture from the gallery is cropped, uploaded, shown and saved with the profile. */
+    /** a picture from the gallery is cropped, uploaded, shown and saved with the profile. */
     @Test
     public void changesAvatarFromGallery() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

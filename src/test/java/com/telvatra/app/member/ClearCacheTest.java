@@ -29,7 +29,7 @@ public class ClearCacheTest {
         AppHost.freshServer();
     }
 
-    /** M11: the settings page shows the cache size and empties the app's caches. */
+    /** the settings page shows the cache size and empties the app's caches. */
     @Test
     public void emptiesTheCaches() throws Exception {
         Activity main = Member.assistantTab();

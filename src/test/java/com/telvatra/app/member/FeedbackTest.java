@@ -30,7 +30,7 @@ public class FeedbackTest {
         AppHost.freshServer();
     }
 
-    /** M10: help and feedback lists the questions; each opens its answer page. */
+    /** help and feedback lists the questions; each opens its answer page. */
     @Test
     public void eachQuestionOpensItsAnswer() throws Exception {
         Activity main = Member.assistantTab();

@@ -25,7 +25,7 @@ public class FindPasswordTest {
         AppHost.freshServer();
     }
 
-    /** M4: reset a forgotten password with an SMS code (type 09); the old password then fails and the new one works. */
+    /** reset a forgotten password with an SMS code (type 09); the old password then fails and the new one works. */
     @Test
     public void resetsForgottenPassword() {
         Activity main = Member.assistantTab();

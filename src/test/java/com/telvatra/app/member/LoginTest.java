@@ -35,7 +35,7 @@ public class LoginTest {
         AppHost.freshServer();
     }
 
-    /** M2: the home pop-up ad asks a logged-out user to log in; a password login goes on to the phone recharge page; the phone is offered next time. */
+    /** the home pop-up ad asks a logged-out user to log in; a password login goes on to the phone recharge page; the phone is offered next time. */
     @Test
     public void logsInWithPassword() {
         Activity main = AppHost.toMain();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The server's rules the member jobs rest on: codes, taken phones, sessions. (A wrong password: FindPasswordTest.) */
+/** The server's rules the member screens rest on: codes, taken phones, sessions. (A wrong password: FindPasswordTest.) */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRulesTest {
     @Before

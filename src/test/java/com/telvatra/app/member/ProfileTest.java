@@ -28,7 +28,7 @@ public class ProfileTest {
         AppHost.freshServer();
     }
 
-    /** M6: the profile loads from the server, each field is edited on its screen, saved with the signature and read back. */
+    /** the profile loads from the server, each field is edited on its screen, saved with the signature and read back. */
     @Test
     public void editsAndSavesProfile() {
         Activity main = Member.assistantTab();

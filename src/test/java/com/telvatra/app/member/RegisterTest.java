@@ -32,7 +32,7 @@ public class RegisterTest {
         AppHost.freshServer();
     }
 
-    /** M1: SMS code with its countdown, the agreement page, then the new member is logged in on the main screen. */
+    /** SMS code with its countdown, the agreement page, then the new member is logged in on the main screen. */
     @Test
     public void registersAndLandsLoggedIn() throws Exception {
         Activity main = Member.assistantTab();

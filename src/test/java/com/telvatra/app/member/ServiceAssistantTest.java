@@ -37,7 +37,7 @@ public class ServiceAssistantTest {
         AppHost.freshServer();
     }
 
-    /** M8: logged in from the home tab, the assistant tab shows the member, the unread badge, and each entry opens its screen. */
+    /** logged in from the home tab, the assistant tab shows the member, the unread badge, and each entry opens its screen. */
     @Test
     public void showsMemberAndOpensEachEntry() {
         Activity main = AppHost.toMain();

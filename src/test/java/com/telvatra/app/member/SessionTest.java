@@ -27,7 +27,7 @@ public class SessionTest {
         AppHost.freshServer();
     }
 
-    /** M5: the session is kept across a restart of the app's process; logging out in the personal centre clears it. */
+    /** the session is kept across a restart of the app's process; logging out in the personal centre clears it. */
     @Test
     public void survivesRestartAndLogsOut() {
         Activity main = Member.assistantTab();

@@ -24,7 +24,7 @@ public class AccommodationRentTest {
         Pub.fresh();
     }
 
-    /** P5: an apartment to rent, at the located address, with the optional part and a photo, published. */
+    /** an apartment to rent, at the located address, with the optional part and a photo, published. */
     @Test
     public void publishesAnApartmentToRent() {
         Pub.located();

@@ -24,7 +24,7 @@ public class AccommodationSellingTest {
         Pub.fresh();
     }
 
-    /** P6: an apartment for sale at a searched address (its point kept), with property right and year, published; then a second one from the cleared form. */
+    /** an apartment for sale at a searched address (its point kept), with property right and year, published; then a second one from the cleared form. */
     @Test
     public void publishesAnApartmentForSale() {
         Activity main = Pub.releaseTab();

@@ -24,7 +24,7 @@ public class EntrustFindTest {
         Pub.fresh();
     }
 
-    /** P7: a warehouse request with flags, district, address and a date range, submitted; the screen closes. */
+    /** a warehouse request with flags, district, address and a date range, submitted; the screen closes. */
     @Test
     public void asksForAWarehouse() {
         Activity main = Pub.releaseTab();

@@ -25,7 +25,7 @@ public class EntrustPutTest {
         Pub.fresh();
     }
 
-    /** P8: a logged-out user offers a warehouse under the name typed; registered by SMS code on submit. */
+    /** a logged-out user offers a warehouse under the name typed; registered by SMS code on submit. */
     @Test
     public void newUserOffersAWarehouse() {
         Activity main = Pub.releaseTab();

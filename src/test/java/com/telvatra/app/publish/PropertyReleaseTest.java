@@ -25,7 +25,7 @@ public class PropertyReleaseTest {
     }
 
     /**
-     * P9: my releases lists the member's warehouse requests, shops and apartments; a row is refreshed, a
+     * my releases lists the member's warehouse requests, shops and apartments; a row is refreshed, a
      * review is cancelled, and an apartment is edited back in its form, after which the list reloads.
      */
     @Test

@@ -35,7 +35,7 @@ public class QuickReleaseTest {
         Pub.fresh();
     }
 
-    /** P1: each entry of the quick-release tab and of the publish menu opens its form; each call button dials the service phone kept from the server. */
+    /** each entry of the quick-release tab and of the publish menu opens its form; each call button dials the service phone kept from the server. */
     @Test
     public void menuOpensEachFormAndCallsService() {
         Activity main = Pub.releaseTab();

@@ -28,7 +28,7 @@ public class ShopsLeaseTest {
         Pub.fresh();
     }
 
-    /** P2: the whole lease form with its pickers, address, business circle and a photo, published by a logged-out user registered by SMS code. */
+    /** the whole lease form with its pickers, address, business circle and a photo, published by a logged-out user registered by SMS code. */
     @Test
     public void publishesAShopForLease() {
         Pub.located();

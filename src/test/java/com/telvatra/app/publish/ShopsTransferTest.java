@@ -26,7 +26,7 @@ public class ShopsTransferTest {
         Pub.fresh();
     }
 
-    /** P4: a logged-out user gets an SMS code, is registered on submit, and the transfer is published as theirs. */
+    /** a logged-out user gets an SMS code, is registered on submit, and the transfer is published as theirs. */
     @Test
     public void newUserPublishesAShopTransfer() {
         Activity main = Pub.releaseTab();

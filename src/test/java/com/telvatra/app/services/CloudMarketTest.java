@@ -27,7 +27,7 @@ public class CloudMarketTest {
         AppHost.freshServer();
     }
 
-    /** E6: the market list pages on scrolling up to its end, a refresh starts again at page 1, and a row opens its market page. */
+    /** the market list pages on scrolling up to its end, a refresh starts again at page 1, and a row opens its market page. */
     @Test
     public void marketListPagesRefreshesAndOpensAMarket() {
         Activity main = AppHost.toMain();

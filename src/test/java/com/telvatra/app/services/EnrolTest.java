@@ -31,7 +31,7 @@ public class EnrolTest {
         AppHost.freshServer();
     }
 
-    /** E7: "my enrolments" shows the member's market enrolments in the first tab and building enrolments in the second. */
+    /** "my enrolments" shows the member's market enrolments in the first tab and building enrolments in the second. */
     @Test
     public void myEnrolmentsShowInTheirTabs() {
         Activity main = AppHost.toMain();
@@ -42,7 +42,7 @@ public class EnrolTest {
         assertTrue(Web.rowTexts(building(enrol).recyclerView, 0).contains("汉口北商务中心"));
     }
 
-    /** E8: the building enrol screen shows the building's discount, refreshes it, and enrols the logged-in member. */
+    /** the building enrol screen shows the building's discount, refreshes it, and enrols the logged-in member. */
     @Test
     public void buildingEnrolShowsDiscountAndEnrols() {
         Activity main = AppHost.toMain();
@@ -68,7 +68,7 @@ public class EnrolTest {
         assertTrue(enrol.isFinishing());
     }
 
-    /** E9: the market enrol screen shows the market's name and enrols the logged-in member. */
+    /** the market enrol screen shows the market's name and enrols the logged-in member. */
     @Test
     public void marketEnrolShowsNameAndEnrols() {
         Activity main = AppHost.toMain();

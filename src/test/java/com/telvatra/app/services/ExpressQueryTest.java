@@ -36,7 +36,7 @@ public class ExpressQueryTest {
         AppHost.freshServer();
     }
 
-    /** E2: the express page loads its asset; scanning a code puts it into the page; a query opens the number's tracking page; goBack leaves. */
+    /** the express page loads its asset; scanning a code puts it into the page; a query opens the number's tracking page; goBack leaves. */
     @Test
     public void expressPageScansJumpsAndGoesBack() {
         Activity main = AppHost.toMain();

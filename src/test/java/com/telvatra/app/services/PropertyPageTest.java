@@ -34,7 +34,7 @@ public class PropertyPageTest {
         AppHost.freshServer();
     }
 
-    /** E5: the market and building pages load their asset page for the id and hand on that place's own map point and phone; every bridge method opens what the code says. */
+    /** the market and building pages load their asset page for the id and hand on that place's own map point and phone; every bridge method opens what the code says. */
     @Test
     public void marketAndBuildingPagesReachTheirScreens() {
         Activity main = AppHost.toMain();

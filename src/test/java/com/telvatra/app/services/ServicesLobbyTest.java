@@ -28,7 +28,7 @@ public class ServicesLobbyTest {
         AppHost.freshServer();
     }
 
-    /** E1: the services-lobby tab asks for login before recharge and express query, then opens them; the entrust images open their forms. */
+    /** the services-lobby tab asks for login before recharge and express query, then opens them; the entrust images open their forms. */
     @Test
     public void lobbyOpensRechargeExpressAndEntrust() {
         Activity main = AppHost.toMain();

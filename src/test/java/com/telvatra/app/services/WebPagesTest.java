@@ -29,7 +29,7 @@ public class WebPagesTest {
         AppHost.freshServer();
     }
 
-    /** E4: the web page (url and title from the home grid's link), the news page (the headline's text) and the search result page. */
+    /** the web page (url and title from the home grid's link), the news page (the headline's text) and the search result page. */
     @Test
     public void webNewsAndSearchPagesShowWhatTheyAreGiven() {
         Activity main = AppHost.toMain();

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S5 home tab: filled from the server, each button opening its screen. */
+/** home tab: filled from the server, each button opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -73,7 +73,7 @@ public class HomeTabTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    /** S5: banner, grid, counts, ticker, buildings, shops, stays and cloud-market rows from the server; every button opens its screen. */
+    /** banner, grid, counts, ticker, buildings, shops, stays and cloud-market rows from the server; every button opens its screen. */
     @Test
     public void homeFilledAndButtonsOpenTheirScreens() {
         Activity main = AppHost.toMain();

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S4 main screen: tabs, back, service phone, version check, home pop-up ad. */
+/** main screen: tabs, back, service phone, version check, home pop-up ad. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -60,7 +60,7 @@ public class MainScreenTest {
         return shown;
     }
 
-    /** S4: the service phone is kept, the four tabs switch, back twice quits. */
+    /** the service phone is kept, the four tabs switch, back twice quits. */
     @Test
     public void tabsSwitchAndBackTwiceQuits() {
         Activity main = AppHost.toMain();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S1 splash, S2 guide, S3 ad page: from the launcher to the main screen. */
+/** splash, guide, ad page: from the launcher to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -40,7 +40,7 @@ public class StartTest {
         Start.fresh();
     }
 
-    /** S1: the splash keeps the server's menu and pop-up ad, waits 2 s, then (first run, ads loaded) shows the guide. */
+    /** the splash keeps the server's menu and pop-up ad, waits 2 s, then (first run, ads loaded) shows the guide. */
     @Test
     public void splashAsksServerThenShowsGuide() {
         Activity splash = AppHost.launch();
@@ -59,7 +59,7 @@ public class StartTest {
         assertEquals(2, SharedPrefHelper.getInstance(splash).getInt("app_versioncode"));
     }
 
-    /** S2: the guide logs out, enters only from its last page (swipe left), then the ad page closes it. */
+    /** the guide logs out, enters only from its last page (swipe left), then the ad page closes it. */
     @Test
     public void guideSwipedToEndOpensAdPage() {
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).putString("memberid_key", "1");

@@ -37,7 +37,7 @@ public class BankCardsTest {
         return cards;
     }
 
-    /** W5: the member's cards; unbinding both through DeleteDialog empties the list; then a personal card is bound and listed. */
+    /** the member's cards; unbinding both through DeleteDialog empties the list; then a personal card is bound and listed. */
     @Test
     public void listUnbindAndBindAPersonalCard() {
         Activity cards = cardsOf(AppHost.PHONE);

@@ -37,7 +37,7 @@ public class IncomeAndExpensesTest {
         return flow;
     }
 
-    /** W4: the member's account flow, newest first, a page of 10; scrolling to its end loads the rest. */
+    /** the member's account flow, newest first, a page of 10; scrolling to its end loads the rest. */
     @Test
     public void accountFlowIsPaged() {
         Activity flow = flowScreen();

@@ -31,7 +31,7 @@ public class RechargeTest {
         return credit;
     }
 
-    /** W3: pay channels and the bonus activity from the server; a recharge through the Alipay stand-in stays unpaid. */
+    /** pay channels and the bonus activity from the server; a recharge through the Alipay stand-in stays unpaid. */
     @Test
     public void rechargeThroughAlipayStandInLeavesTheBalance() {
         Activity credit = rechargeScreen();

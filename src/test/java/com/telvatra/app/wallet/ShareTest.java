@@ -36,7 +36,7 @@ public class ShareTest {
         W.fresh();
     }
 
-    /** W7: the reward figures, the rules, sharing to WeChat through the umeng stand-in, and the invited members' list. */
+    /** the reward figures, the rules, sharing to WeChat through the umeng stand-in, and the invited members' list. */
     @Test
     public void inviteRewardsRulesShareAndList() {
         Activity main = W.loggedIn(AppHost.PHONE, AppHost.PASSWORD);

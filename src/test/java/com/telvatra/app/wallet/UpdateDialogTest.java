@@ -25,7 +25,7 @@ public class UpdateDialogTest {
         W.fresh();
     }
 
-    /** W8: the update prompt (nothing in the app starts it) shows the version and notes of its extra; its button reaches the umeng stand-in; back can't close it. */
+    /** the update prompt (nothing in the app starts it) shows the version and notes of its extra; its button reaches the umeng stand-in; back can't close it. */
     @Test
     public void updatePromptShowsVersionAndStartsDownload() {
         Activity main = AppHost.toMain();

@@ -24,7 +24,7 @@ public class VoucherTest {
         W.fresh();
     }
 
-    /** W6: the service assistant's "my coupons" lists the member's coupons, each shown by its type (cash, discount). */
+    /** the service assistant's "my coupons" lists the member's coupons, each shown by its type (cash, discount). */
     @Test
     public void couponsShownByTheirType() {
         Activity main = W.loggedIn(AppHost.PHONE, AppHost.PASSWORD);

@@ -30,7 +30,7 @@ public class WalletTest {
         W.fresh();
     }
 
-    /** W2: balance, coupon and card counts from the server; the banner; the links; a reload on "event_my_wallet". */
+    /** balance, coupon and card counts from the server; the banner; the links; a reload on "event_my_wallet". */
     @Test
     public void walletShowsTheMembersFiguresAndLinks() {
         Activity main = W.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
