@@ -308,7 +308,7 @@ public class CreditAccountCenterActivity extends BaseActivity implements View.On
                         PayGatewayModel payGatewayModel = (PayGatewayModel) msg.obj;
                         PayGateway payGateway = (PayGateway) payGatewayModel.getResult();
                         List<PayGateway.PayGatewayBean> listGateway = payGateway.getRows();
-                        if (99 == payGateway.getCode() && listGateway != null) {
+                        if (Constant.SUCCEED_CODE == payGateway.getCode() && listGateway != null) {
                             tvPayway.setVisibility(View.VISIBLE);
                             for (PayGateway.PayGatewayBean payGatewayBean : listGateway) {
                                 if (PayGatewayType.ALIPAY.getValue().equals(payGatewayBean.getGatewayCode())) {

@@ -1,5 +1,7 @@
 package com.telvatra.app.api;
 
+import com.telvatra.app.Constant;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,7 +30,7 @@ public abstract class MyCallback<T extends BaseCallModel> implements Callback<T>
         // Success needs HTTP 200 and a body code of 99. Any other body code passes body.info to
         // onFail. On 200 the body must be non-null.
         if(response.raw().code() == 200){
-            if (response.body().code == 99) {
+            if (response.body().code == Constant.SUCCEED_CODE) {
                 onSuc(response);
             } else {
                 onFail(response.body().info);

@@ -1,5 +1,6 @@
 package com.telvatra.app.api;
 
+import com.telvatra.app.Constant;
 import com.telvatra.app.bean.EventBusBean;
 
 import de.greenrobot.event.EventBus;
@@ -32,7 +33,7 @@ public abstract class TemporarilyCallBack<T extends BaseCallModel> implements Ca
         // Success needs HTTP 200 and a body code of 99. Any other body code passes body.info to
         // onFail.
         if(response.raw().code() == 200){
-            if (response.body().code == 99) {
+            if (response.body().code == Constant.SUCCEED_CODE) {
                 onSuc(response);
             } else {
                 onFail(response.body().info);

@@ -132,7 +132,7 @@ public class TelephoneRechargActivity extends BaseActivity {
     public void handleCallBack(Message msg) {
         if (msg.obj instanceof PayGatewayModel) {
             PayGateway payGateway = (PayGateway) ((PayGatewayModel) msg.obj).getResult();
-            if (99 == payGateway.getCode() && payGateway.getRows() != null) {
+            if (Constant.SUCCEED_CODE == payGateway.getCode() && payGateway.getRows() != null) {
                 gateways = payGateway.getRows();
                 mWebView.loadUrl("javascript:setPayGateways(" + new Gson().toJson(gateways) + ")");
             }
