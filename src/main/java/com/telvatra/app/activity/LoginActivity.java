@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
             break;
             case R.id.mtxt_hqyzm: {
-                if (NetUtil.GetNetype(mContext) == -1) {
+                if (NetUtil.GetNetype(mContext) == NetUtil.NETTYPE_NONE) {
                     ToastUtil.show(mContext, "亲，您好像断网了");
                 } else if (!edit_login.getText().toString().trim().matches("^[1][23456789][0-9]{9}$")) {
                     ToastUtil.show(this, "请输入正确格式的手机号码");

@@ -511,7 +511,7 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
 
                     }
                 });
-                if(NetUtil.GetNetype(mContext) != -1) {
+                if(NetUtil.GetNetype(mContext) != NetUtil.NETTYPE_NONE) {
                     // Accepts 11 digits starting with 1 and then 3, 4, 5, 7 or 8, e.g.
                     // 13812345678.
                     if (editTextPhonenumber.getText().toString().trim().matches("^[1][34578][0-9]{9}$")) {

@@ -686,7 +686,7 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
             /*验证码获取*/
             case R.id.publish_bt_verificationcode:
                 /*先判断网络是否连接,再调用验证码*/
-                if (NetUtil.GetNetype(mContext) != -1) {
+                if (NetUtil.GetNetype(mContext) != NetUtil.NETTYPE_NONE) {
                     // The pattern accepts 11 digits starting with 1, where the second digit is 3,
                     // 4, 5, 7 or 8. The same pattern is used again in isHasEmpty.
                     if (editTextPhonenumber.getText().toString().trim().matches("^[1][34578][0-9]{9}$")) {

@@ -211,7 +211,7 @@ public class DocManagerFragment extends BaseFragment implements XListView.IXList
         isResume = false;
         mlistview_fw.setItemsCanFocus(false);
         // A result of -1 ends the refresh without sending a request.
-        if (NetUtil.GetNetype(getActivity()) != -1) {
+        if (NetUtil.GetNetype(getActivity()) != NetUtil.NETTYPE_NONE) {
             page = 1;
             request();
         } else {
