@@ -208,7 +208,7 @@ public class EntrustFindWareHouseActivity extends BaseActivity implements View.O
         mCozoneAreaBeanSecondList = new ArrayList<>();
         mCozoneAreaBeanThirdList = new ArrayList<>();
 
-        countDownButtonHelper = new CountDownButtonHelper(btVerificationCode, "获取验证码", 60, 1);
+        countDownButtonHelper = new CountDownButtonHelper(btVerificationCode, "获取验证码", Constant.SIXTY, 1);
         // 获取标签数据
         requestWareHouseFlags();
     }

@@ -186,7 +186,7 @@ public class EntrustPutWareHouseActivity extends BaseActivity implements View.On
         mCozoneAreaBeanThirdList = new ArrayList<>();
         // Button label restored after the countdown, followed by 60 and 1 as the helper's timing
         // values.
-        countDownButtonHelper = new CountDownButtonHelper(btVerificationCode, "获取验证码", 60, 1);
+        countDownButtonHelper = new CountDownButtonHelper(btVerificationCode, "获取验证码", Constant.SIXTY, 1);
 
         // The tag options load as soon as the screen opens. The loading dialog is closed in
         // handleCallBack.

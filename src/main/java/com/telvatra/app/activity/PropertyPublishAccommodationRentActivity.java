@@ -34,6 +34,7 @@ import com.tallevo.base.BaseModel;
 import com.tallevo.base.BaseUploadModel;
 import com.tallevo.communication.HttpDataRequest;
 import com.telvatra.app.BaseUserInfoSave;
+import com.telvatra.app.Constant;
 import com.telvatra.app.EventId;
 import com.telvatra.app.R;
 import com.telvatra.app.StringManager;
@@ -221,7 +222,7 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         webUrls = new ArrayList<>();
-        helper = new CountDownButtonHelper(btVerificationcode, "获取验证码", 60, 1);
+        helper = new CountDownButtonHelper(btVerificationcode, "获取验证码", Constant.SIXTY, 1);
         publishFacility = getResources().getStringArray(R.array.publish_accommodation_rent);
         // Must follow the publishFacility load, since the option list is built from it. The
         // adapter below needs this option list.

@@ -34,6 +34,7 @@ import com.tallevo.base.BaseUploadModel;
 import com.tallevo.communication.HttpDataRequest;
 import com.tallevo.communication.UploadRequest;
 import com.telvatra.app.BaseUserInfoSave;
+import com.telvatra.app.Constant;
 import com.telvatra.app.EventId;
 import com.telvatra.app.R;
 import com.telvatra.app.StringManager;
@@ -323,7 +324,7 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
         // commonRequest clears and refills webUrls on every request, so it must exist before the
         // first save or publish.
         webUrls = new ArrayList<>();
-        helper = new CountDownButtonHelper(btVerificationcode, "获取验证码", 60, 1);
+        helper = new CountDownButtonHelper(btVerificationcode, "获取验证码", Constant.SIXTY, 1);
         // This must load before getOptionBeanList runs, because that method indexes into it.
         publishFacility = getResources().getStringArray(R.array.publish_accommodation_sell);
         /*设置标题*/

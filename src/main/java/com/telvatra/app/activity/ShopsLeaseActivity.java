@@ -226,7 +226,7 @@ public class ShopsLeaseActivity extends BaseActivity implements View.OnClickList
 
 		retrofit = RetrofitClient.getInstance();
 		apiService = retrofit.create(UserApiService.class);
-		helper = new CountDownButtonHelper(btnGetCode, "获取验证码", 60, 1);
+		helper = new CountDownButtonHelper(btnGetCode, "获取验证码", Constant.SIXTY, 1);
 	}
 
 	@Override

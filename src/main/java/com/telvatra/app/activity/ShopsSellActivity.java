@@ -306,7 +306,7 @@ public class ShopsSellActivity extends BaseActivity implements View.OnClickListe
         apiService = retrofit.create(UserApiService.class);
         // Counts down from 60 in steps of 1 on btnGetCode. It is started only after the SMS
         // request succeeds.
-        helper =  new CountDownButtonHelper(btnGetCode, "获取验证码", 60, 1);
+        helper =  new CountDownButtonHelper(btnGetCode, "获取验证码", Constant.SIXTY, 1);
     }
 
     private void initData() {

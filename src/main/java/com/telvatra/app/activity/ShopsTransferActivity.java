@@ -261,7 +261,7 @@ public class ShopsTransferActivity extends BaseActivity implements View.OnClickL
 		retrofit = RetrofitClient.getInstance();
 		apiService = retrofit.create(UserApiService.class);
 		
-		helper = new CountDownButtonHelper(btnGetCode,"获取验证码",60,1);
+		helper = new CountDownButtonHelper(btnGetCode,"获取验证码",Constant.SIXTY,1);
 	}
 
 	/**
