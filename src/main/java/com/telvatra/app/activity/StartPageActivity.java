@@ -164,7 +164,7 @@ public class StartPageActivity extends BaseActivity {
             case 0:
                 if (baseModel instanceof HomeAdImgModel) {
                     HomeAdImgModel bean = (HomeAdImgModel) baseModel;
-                    mImg = (List<AdMainImgBean>) bean.getResult();
+                    mImg = bean.getResult();
                     if (mImg != null && mImg.size() > 0) {
                         // Non-empty ad list: start preloading images; tagLoad then follows the
                         // last image's callbacks.
@@ -175,7 +175,7 @@ public class StartPageActivity extends BaseActivity {
 
                 } else if (baseModel instanceof HomeNavigatModel) {
                     HomeNavigatModel bean = (HomeNavigatModel) baseModel;
-                    ListHomeMenu = (List<HomeNavigatBean>) bean.getResult();
+                    ListHomeMenu = bean.getResult();
                     // Joins paths and names as comma lists with no trailing comma, e.g. paths a,
                     // b, c give "a,b,c"; both strings keep the same order so index i matches in
                     // each.
@@ -199,7 +199,7 @@ public class StartPageActivity extends BaseActivity {
                     }
                 } else if (baseModel instanceof MainAdImgModel) {
                     MainAdImgModel bean = (MainAdImgModel) baseModel;
-                    ListAdMain = (List<AdMainImgBean>) bean.getResult();
+                    ListAdMain = bean.getResult();
                     if (ListAdMain != null && ListAdMain.size() > 0) {
                         Log.i("test", "请求到数据传值");
                         strPicAd = ListAdMain.get(0).getPicUrl();

@@ -888,7 +888,7 @@ public class HomeFragment extends BaseFragment implements RefreshableView.Refres
         } else if (baseModel instanceof HomeNavigatModel) {// 九宫格图片
 
             HomeNavigatModel bean = (HomeNavigatModel) baseModel;
-            mListNavigat = (List<HomeNavigatBean>) bean.getResult();
+            mListNavigat = bean.getResult();
             // An empty server grid falls back to the local eight-item grid.
             if (mListNavigat != null && mListNavigat.size() > 0) {
                 navigatGrid = new GridViewAdapter(mContext, mListNavigat);
