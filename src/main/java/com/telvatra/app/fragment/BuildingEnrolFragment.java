@@ -70,7 +70,7 @@ public class BuildingEnrolFragment extends Fragment implements SwipeRefreshLayou
         recyclerView.setLayoutManager(linearLayoutManager);
         mBuildingEnrolAdapter = new BuildingEnrolAdapter(getThis(),mListBuildingEnrol);
         recyclerView.setAdapter(mBuildingEnrolAdapter);
-        recyclerView.setOnScrollListener(new RecyclerViewLoadMoreListener(linearLayoutManager, this, 10));
+        recyclerView.setOnScrollListener(new RecyclerViewLoadMoreListener(linearLayoutManager, this, Constant.PER_PAGE_COUNT));
         mBuildingEnrolAdapter.setItemClickListen(this);
 
         RefreshLayoutUtils.initOnCreate(refreshLayout, this);

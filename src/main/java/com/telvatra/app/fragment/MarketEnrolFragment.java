@@ -86,14 +86,14 @@ public class MarketEnrolFragment extends Fragment
         recyclerView  = (RecyclerView) marketView.findViewById(R.id.recycler_view);
         tv_empty      = (TextView) marketView.findViewById(R.id.orderManager_fragment_empty);
         recyclerView.addItemDecoration(new
-                        EnrolRecycleViewDivider(getThis(), LinearLayoutManager.VERTICAL, (int) 10, Color.parseColor("#F6F6FA")));
+                        EnrolRecycleViewDivider(getThis(), LinearLayoutManager.VERTICAL, 10, Color.parseColor("#F6F6FA")));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getThis());
         recyclerView.setLayoutManager(linearLayoutManager);
         mMarketEnrolAdapter = new MarketEnrolAdapter(getThis(), mListMarketEnrol);
         // Item clicks from the adapter also arrive in onClick; ids not listed there are ignored.
         mMarketEnrolAdapter.setItemClickListen(this);
         recyclerView.setAdapter(mMarketEnrolAdapter);
-        recyclerView.setOnScrollListener(new RecyclerViewLoadMoreListener(linearLayoutManager, this, 10));
+        recyclerView.setOnScrollListener(new RecyclerViewLoadMoreListener(linearLayoutManager, this, Constant.PER_PAGE_COUNT));
         RefreshLayoutUtils.initOnCreate(refreshLayout, this);
         // Shown before any data loads; the first callback of any kind dismisses it. The first
         // request comes from onResume, which runs after this.
