@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tallevo.base.BaseModel;
 import com.tallevo.communication.HttpDataRequest;
+import com.telvatra.app.Constant;
 import com.telvatra.app.R;
 import com.telvatra.app.URLConstant;
 import com.telvatra.app.base.BaseActivity;
@@ -64,7 +65,7 @@ public class StartPageActivity extends BaseActivity {
      * Only onFinish matters: after 2000 ms it picks the route from whatever tagLoad holds at that
      * moment, regardless of which requests have answered.
      */
-    private CountDownTimer timer = new CountDownTimer(2000, 1000) {
+    private CountDownTimer timer = new CountDownTimer(Constant.STARTING_UP_TIME, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
         }

@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tallevo.base.BaseModel;
 import com.tallevo.communication.HttpDataRequest;
+import com.telvatra.app.Constant;
 import com.telvatra.app.R;
 import com.telvatra.app.URLConstant;
 import com.telvatra.app.activity.GuidePageActivity;
@@ -68,7 +69,7 @@ public class StartPageFragment extends BaseFragment {
 	public StartPageFragment() {
 		// Fires once, 2 seconds after start() (the 1-second ticks do nothing). It reads tagLoad
 		// only then, so anything that sets tagLoad later has no effect on which path is taken.
-		timer = new CountDownTimer(2000, 1000) {
+		timer = new CountDownTimer(Constant.STARTING_UP_TIME, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 			}
