@@ -40,15 +40,15 @@ public class StringUtil {
 	 * @return
      */
 	public static Double stringTodouble(String num){
-		Double intValue;
+		Double doubleValue;
 		try {
 			 // First run of digits, with any fraction after it: "3.5" gives 3.5.
 			 Matcher matcher = Pattern.compile("\\d+(\\.\\d+)?").matcher(num.trim());
-			 intValue = matcher.find() ? Double.valueOf(matcher.group(0)) : 0.00;
+			 doubleValue = matcher.find() ? Double.valueOf(matcher.group(0)) : 0.00;
 		} catch (Exception e) {
-			intValue = 0.00;
+			doubleValue = 0.00;
 		}
-		return intValue;
+		return doubleValue;
 	}
 
 	/**
