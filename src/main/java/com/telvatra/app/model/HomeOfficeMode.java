@@ -64,8 +64,8 @@ public class HomeOfficeMode extends BaseModel {
 			// Both failure paths assign an empty list; before the first parse getResult returns
 			// null.
 			if (code.equals("99")) {
-				String dapa = JsonUtil.getKeyToString(data, "data");
-				String info_new = JsonUtil.getKeyToString(dapa, "rows");
+				String dataJson = JsonUtil.getKeyToString(data, "data");
+				String info_new = JsonUtil.getKeyToString(dataJson, "rows");
 				mHomeOfficeBean=getClasslist(info_new);
 				setCode(0);
 			} else {

@@ -63,8 +63,8 @@ public class HomeWareMode extends BaseModel {
 			// Failure paths replace the list with an empty one rather than keeping the previous
 			// result.
 			if (code.equals("99")) {
-				String dapa = JsonUtil.getKeyToString(data, "data");
-				String info_new = JsonUtil.getKeyToString(dapa, "rows");
+				String dataJson = JsonUtil.getKeyToString(data, "data");
+				String info_new = JsonUtil.getKeyToString(dataJson, "rows");
 				mHomeWareBean=getClasslist(info_new);
 				setCode(0);
 			} else {

@@ -56,8 +56,8 @@ public class IncomeAndExpensesMode extends BaseModel {
             // Example: {"code":"99","data":{"rows":[{...},{...}]}} yields two beans and code 0;
             // any other code yields an empty list and -1.
             if (code.equals("99")) {
-                String dapa = JsonUtil.getKeyToString(data, "data");
-                String info_new = JsonUtil.getKeyToString(dapa, "rows");
+                String dataJson = JsonUtil.getKeyToString(data, "data");
+                String info_new = JsonUtil.getKeyToString(dataJson, "rows");
                 mIncomeAndExpensesBeans = getClasslist(info_new);
                 setCode(0);
             } else {
