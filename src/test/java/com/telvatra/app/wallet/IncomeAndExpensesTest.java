@@ -27,12 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class IncomeAndExpensesTest {
     @Before
     public void fresh() {
-        W.fresh();
+        Wallet.fresh();
     }
 
     private static Activity flowScreen() {
-        Activity wallet = W.wallet(W.loggedIn(AppHost.PHONE, AppHost.PASSWORD));
-        Activity flow = W.open(wallet, R.id.mywallet_tv_bill_list);
+        Activity wallet = Wallet.wallet(Wallet.loggedIn(AppHost.PHONE, AppHost.PASSWORD));
+        Activity flow = Wallet.open(wallet, R.id.mywallet_tv_bill_list);
         assertTrue(flow instanceof IncomeAndExpensesActivity);
         return flow;
     }
@@ -41,7 +41,7 @@ public class IncomeAndExpensesTest {
     @Test
     public void accountFlowIsPaged() {
         Activity flow = flowScreen();
-        List<String> rows = W.rowTexts(flow, R.id.incomeandexpenses_recycler_view);
+        List<String> rows = Wallet.rowTexts(flow, R.id.incomeandexpenses_recycler_view);
         assertEquals(11, rows.size()); // 10 rows and the load-more footer
         assertEquals("消费 -220.00 余额：1280.50 2024-05-15 20:30:00", rows.get(0));
 
@@ -50,7 +50,7 @@ public class IncomeAndExpensesTest {
         rv.layout(0, 0, 1080, 300);
         rv.scrollBy(0, 100000);
         AppHost.settle();
-        rows = W.rowTexts(flow, R.id.incomeandexpenses_recycler_view);
+        rows = Wallet.rowTexts(flow, R.id.incomeandexpenses_recycler_view);
         assertEquals(14, rows.size());
         assertEquals("充值 +200.00 余额：200.00 2024-03-02 11:20:00", rows.get(12));
     }
@@ -60,17 +60,17 @@ public class IncomeAndExpensesTest {
     public void filterKeepsOneOperationType() {
         Activity flow = flowScreen();
         pick(flow, "充值赠送");
-        List<String> rows = W.rowTexts(flow, R.id.incomeandexpenses_recycler_view);
+        List<String> rows = Wallet.rowTexts(flow, R.id.incomeandexpenses_recycler_view);
         assertEquals(3, rows.size());
         for (String r : rows) assertTrue(r, r.startsWith("充值赠送 +"));
         pick(flow, "消费");
-        rows = W.rowTexts(flow, R.id.incomeandexpenses_recycler_view);
+        rows = Wallet.rowTexts(flow, R.id.incomeandexpenses_recycler_view);
         assertEquals(6, rows.size());
         for (String r : rows) assertTrue(r, r.startsWith("消费 -"));
         pick(flow, "充值");
-        assertEquals(4, W.rowTexts(flow, R.id.incomeandexpenses_recycler_view).size());
+        assertEquals(4, Wallet.rowTexts(flow, R.id.incomeandexpenses_recycler_view).size());
         pick(flow, "全部");
-        assertEquals(11, W.rowTexts(flow, R.id.incomeandexpenses_recycler_view).size());
+        assertEquals(11, Wallet.rowTexts(flow, R.id.incomeandexpenses_recycler_view).size());
     }
 
     /** Opens the filter from the title and taps one of its choices. */

@@ -30,52 +30,52 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessagesTest {
     @Before
     public void fresh() {
-        W.fresh();
+        Wallet.fresh();
     }
 
     /** the message centre's unread counts and latest texts; each list from the server, each row to its target. */
     @Test
     public void messageCentreCountsAndListsLeadToTheirTargets() {
-        Activity main = W.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
-        Activity msg = W.open(main, R.id.tv_servie_messge);
+        Activity main = Wallet.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
+        Activity msg = Wallet.open(main, R.id.tv_servie_messge);
         assertTrue(msg instanceof MessageActivity);
-        assertEquals("2", W.text(msg, R.id.tv_sys_num));
-        assertEquals("1", W.text(msg, R.id.tv_act_num));
-        assertEquals("1", W.text(msg, R.id.tv_aide_num));
-        assertEquals("您发布的商铺信息已审核通过。", W.text(msg, R.id.tv_sys_info_one));
-        assertEquals("充值满1000送50", W.text(msg, R.id.tv_act_info_one));
-        assertEquals("仓储保险上线", W.text(msg, R.id.tv_aide_info_one));
+        assertEquals("2", Wallet.text(msg, R.id.tv_sys_num));
+        assertEquals("1", Wallet.text(msg, R.id.tv_act_num));
+        assertEquals("1", Wallet.text(msg, R.id.tv_aide_num));
+        assertEquals("您发布的商铺信息已审核通过。", Wallet.text(msg, R.id.tv_sys_info_one));
+        assertEquals("充值满1000送50", Wallet.text(msg, R.id.tv_act_info_one));
+        assertEquals("仓储保险上线", Wallet.text(msg, R.id.tv_aide_info_one));
 
-        Activity sys = W.open(msg, R.id.ll_sys_info);
-        assertEquals(3, W.rows(sys, R.id.recycler_view).size());
-        assertEquals("发布审核通过 您发布的商铺信息已审核通过。 2024-05-20 09:30 点击 查看详情", W.rowTexts(sys, R.id.recycler_view).get(0));
-        assertEquals("欢迎 欢迎使用本平台。 2024-05-01 08:00", W.rowTexts(sys, R.id.recycler_view).get(2));
-        W.tapIn(sys, R.id.recycler_view, 0, R.id.ll_click_where); // cause 101: my releases
+        Activity sys = Wallet.open(msg, R.id.ll_sys_info);
+        assertEquals(3, Wallet.rows(sys, R.id.recycler_view).size());
+        assertEquals("发布审核通过 您发布的商铺信息已审核通过。 2024-05-20 09:30 点击 查看详情", Wallet.rowTexts(sys, R.id.recycler_view).get(0));
+        assertEquals("欢迎 欢迎使用本平台。 2024-05-01 08:00", Wallet.rowTexts(sys, R.id.recycler_view).get(2));
+        Wallet.tapIn(sys, R.id.recycler_view, 0, R.id.ll_click_where); // cause 101: my releases
         assertEquals(PropertyReleaseActivity.class.getName(), shadowOf(sys).getNextStartedActivity().getComponent().getClassName());
-        W.tapIn(sys, R.id.recycler_view, 1, R.id.sys_click_where); // cause 201: coupons
+        Wallet.tapIn(sys, R.id.recycler_view, 1, R.id.sys_click_where); // cause 201: coupons
         assertEquals(VoucherActivity.class.getName(), shadowOf(sys).getNextStartedActivity().getComponent().getClassName());
 
-        Activity act = W.open(msg, R.id.ll_act_info);
-        assertEquals(2, W.rows(act, R.id.rv_act).size());
-        W.tapRow(act, R.id.rv_act, 0);
+        Activity act = Wallet.open(msg, R.id.ll_act_info);
+        assertEquals(2, Wallet.rows(act, R.id.rv_act).size());
+        Wallet.tapRow(act, R.id.rv_act, 0);
         Intent web = shadowOf(act).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/page/recharge-gift"));
         assertEquals("充值满1000送50", web.getStringExtra("title"));
 
-        Activity aid = W.open(msg, R.id.ll_aide_info);
-        assertEquals(1, W.rows(aid, R.id.rv_aid).size());
-        W.tapRow(aid, R.id.rv_aid, 0);
+        Activity aid = Wallet.open(msg, R.id.ll_aide_info);
+        assertEquals(1, Wallet.rows(aid, R.id.rv_aid).size());
+        Wallet.tapRow(aid, R.id.rv_aid, 0);
         assertTrue(shadowOf(aid).getNextStartedActivity().getStringExtra("url").endsWith("/page/warehouse-insurance"));
     }
 
     /** once the server has no activity messages left, a refresh empties the list and shows its empty text. */
     @Test
     public void refreshedActivityListDropsMessagesGoneFromServer() {
-        Activity main = W.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
-        Activity msg = W.open(main, R.id.tv_servie_messge);
-        Activity act = W.open(msg, R.id.ll_act_info);
-        assertEquals(2, W.rows(act, R.id.rv_act).size());
+        Activity main = Wallet.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
+        Activity msg = Wallet.open(main, R.id.tv_servie_messge);
+        Activity act = Wallet.open(msg, R.id.ll_act_info);
+        assertEquals(2, Wallet.rows(act, R.id.rv_act).size());
         for (Iterator<JsonElement> it = Store.table("messages").iterator(); it.hasNext(); ) {
             if ("act".equals(it.next().getAsJsonObject().get("kind").getAsString())) {
                 it.remove();
@@ -84,7 +84,7 @@ public class MessagesTest {
         Store.save();
         ((MyMessageActActivity) act).onRefresh();
         AppHost.settle();
-        assertEquals(0, W.rows(act, R.id.rv_act).size());
+        assertEquals(0, Wallet.rows(act, R.id.rv_act).size());
         assertEquals(View.VISIBLE, act.findViewById(R.id.orderManager_fragment_empty).getVisibility());
     }
 }

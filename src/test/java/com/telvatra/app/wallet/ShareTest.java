@@ -33,16 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareTest {
     @Before
     public void fresh() {
-        W.fresh();
+        Wallet.fresh();
     }
 
     /** the reward figures, the rules, sharing to WeChat through the umeng stand-in, and the invited members' list. */
     @Test
     public void inviteRewardsRulesShareAndList() {
-        Activity main = W.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
+        Activity main = Wallet.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
         Activity share = AppHost.show(new Intent(main, ShareActivity.class)); // nothing in the app starts it
-        assertEquals("您已经成功邀请3位好友注册", W.text(share, R.id.share_tv_num));
-        assertEquals("30", W.text(share, R.id.share_tv_money));
+        assertEquals("您已经成功邀请3位好友注册", Wallet.text(share, R.id.share_tv_num));
+        assertEquals("30", Wallet.text(share, R.id.share_tv_money));
 
         AppHost.click(share, R.id.share_tv_coupondetail);
         Dialog rules = ShadowDialog.getLatestDialog();
@@ -62,9 +62,9 @@ public class ShareTest {
         String body = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.startsWith("好友注册成功，您即得10元奖励 http://") && body.endsWith("/page/invite?inviter=13800138000&channel=2"));
 
-        Activity list = W.open(share, R.id.share_tv_num);
+        Activity list = Wallet.open(share, R.id.share_tv_num);
         assertTrue(list instanceof ShareRewardListActivity);
-        assertEquals("30", W.text(list, R.id.share_tv_totalmoney));
+        assertEquals("30", Wallet.text(list, R.id.share_tv_totalmoney));
         XListView xlv = (XListView) list.findViewById(R.id.share_reward_list);
         assertEquals(3, names(xlv).size());
         assertTrue(names(xlv).get(0), names(xlv).get(0).contains("李娜"));

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class UpdateDialogTest {
     @Before
     public void fresh() {
-        W.fresh();
+        Wallet.fresh();
     }
 
     /** the update prompt (nothing in the app starts it) shows the version and notes of its extra; its button reaches the umeng stand-in; back can't close it. */
@@ -33,8 +33,8 @@ public class UpdateDialogTest {
         info.version = "2.1.0";
         info.updateLog = "新增钱包功能";
         Activity prompt = AppHost.show(new Intent(main, MyUpdateDialogActivity.class).putExtra("updateInfo", info));
-        assertEquals("最新版本：2.1.0\r\n发现新版本，请更新！\r\n\r\n新增钱包功能", W.text(prompt, R.id.umeng_update_content));
-        assertEquals("立即更新", W.text(prompt, R.id.umeng_update_id_ok));
+        assertEquals("最新版本：2.1.0\r\n发现新版本，请更新！\r\n\r\n新增钱包功能", Wallet.text(prompt, R.id.umeng_update_content));
+        assertEquals("立即更新", Wallet.text(prompt, R.id.umeng_update_id_ok));
 
         AppHost.click(prompt, R.id.umeng_update_id_ok);
         assertTrue(ShadowLog.getLogsForTag("UmengUpdateAgent").stream().anyMatch(l -> l.msg.startsWith("startDownload 2.1.0")));

@@ -21,19 +21,19 @@ import static org.junit.Assert.assertTrue;
 public class VoucherTest {
     @Before
     public void fresh() {
-        W.fresh();
+        Wallet.fresh();
     }
 
     /** the service assistant's "my coupons" lists the member's coupons, each shown by its type (cash, discount). */
     @Test
     public void couponsShownByTheirType() {
-        Activity main = W.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
+        Activity main = Wallet.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.services_gv_pro);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         AppHost.settle();
         Activity coupons = AppHost.follow(main);
         assertTrue(coupons instanceof VoucherActivity);
-        List<String> rows = W.rowTexts(coupons, R.id.voucher_recycler_view);
+        List<String> rows = Wallet.rowTexts(coupons, R.id.voucher_recycler_view);
         assertEquals(3, rows.size());
         assertEquals("50元代金券 2024-05-01至2030-12-31 满500元可用 限仓储服务 ¥ 50", rows.get(0));
         assertEquals("85折优惠券 2024-05-01至2030-12-31 最高抵扣100元,限首单使用 限商铺租赁 8 .5折", rows.get(1));

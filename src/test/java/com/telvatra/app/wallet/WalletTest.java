@@ -27,17 +27,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletTest {
     @Before
     public void fresh() {
-        W.fresh();
+        Wallet.fresh();
     }
 
     /** balance, coupon and card counts from the server; the banner; the links; a reload on "event_my_wallet". */
     @Test
     public void walletShowsTheMembersFiguresAndLinks() {
-        Activity main = W.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
-        Activity wallet = W.wallet(main);
-        assertEquals("1280.50", W.text(wallet, R.id.mywallet_tv_amount_money));
-        assertEquals("2张", W.text(wallet, R.id.mywallet_tv_couponnum));
-        assertEquals("2张", W.text(wallet, R.id.mywallet_tv_bankcardnum));
+        Activity main = Wallet.loggedIn(AppHost.PHONE, AppHost.PASSWORD);
+        Activity wallet = Wallet.wallet(main);
+        assertEquals("1280.50", Wallet.text(wallet, R.id.mywallet_tv_amount_money));
+        assertEquals("2张", Wallet.text(wallet, R.id.mywallet_tv_couponnum));
+        assertEquals("2张", Wallet.text(wallet, R.id.mywallet_tv_bankcardnum));
         assertNotNull(((AutoScrollViewPager) wallet.findViewById(R.id.mywallet_vp_pic)).getAdapter());
 
         AppHost.click(wallet, R.id.mywallet_tv_bill_list);
@@ -53,9 +53,9 @@ public class WalletTest {
         AppHost.click(wallet, R.id.mywallet_rl_bankcard);
         assertEquals(MyBankCardActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
 
-        W.ask("/api/order/order_unBindBankCard.do", "1", W.form("bankBindId", "1"));
+        Wallet.ask("/api/order/order_unBindBankCard.do", "1", Wallet.form("bankBindId", "1"));
         EventBus.getDefault().post(new EventBusBean("event_my_wallet"));
         AppHost.settle();
-        assertEquals("1张", W.text(wallet, R.id.mywallet_tv_bankcardnum));
+        assertEquals("1张", Wallet.text(wallet, R.id.mywallet_tv_bankcardnum));
     }
 }

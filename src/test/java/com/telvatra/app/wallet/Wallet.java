@@ -25,8 +25,8 @@ import java.util.Scanner;
 import stubserver.StubServer;
 
 /** What this area's tests share: a fresh start, logging in, the wallet, list rows, toasts, the server's answers. */
-final class W {
-    private W() {
+final class Wallet {
+    private Wallet() {
     }
 
     /** The stub server back to its seed, and no session left over from the previous test (AppHost). */
