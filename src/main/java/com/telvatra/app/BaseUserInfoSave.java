@@ -47,7 +47,7 @@ public class BaseUserInfoSave {
 
 
         // Set only after both the in-memory copy and the stored copy hold the new token.
-        ZallTokenContext.TOKEN_STATE = 3;
+        ZallTokenContext.TOKEN_STATE = ZallTokenContext.STATE_TOKEN_LOGIN;
 
         //  绑定极光推送
         String jpushSetFlag = SharedPrefHelper.getInstance(context)

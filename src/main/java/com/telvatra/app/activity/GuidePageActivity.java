@@ -89,7 +89,7 @@ public class GuidePageActivity extends BaseActivity {
         sharedPrefHelper.remove("realName_key");
         sharedPrefHelper.remove("token_key");
         sharedPrefHelper.remove("jpush_alias_tag_set_flag");
-        ZallTokenContext.TOKEN_STATE = 1;
+        ZallTokenContext.TOKEN_STATE = ZallTokenContext.STATE_TOKEN_NULL;
         WipeUserInfoUtil.wipeUserInfo();
     }
 

@@ -442,7 +442,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
      */
     private void loadUserInfo() {
         if (TextUtils.isEmpty(UserInfo.memberId)) {
-            ZallTokenContext.TOKEN_STATE = 3;
+            ZallTokenContext.TOKEN_STATE = ZallTokenContext.STATE_TOKEN_LOGIN;
             UserInfo.memberId = SharedPrefHelper.getInstance(this).getString("memberid_key");
             UserInfo.phone = SharedPrefHelper.getInstance(this).getString("phone_key");
             UserInfo.ucenterId = SharedPrefHelper.getInstance(this).getString("ucenterid_key");

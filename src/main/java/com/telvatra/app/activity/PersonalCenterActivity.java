@@ -189,7 +189,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
             mSharedPrefHelper.remove("realName_key");
             mSharedPrefHelper.remove("token_key");
             mSharedPrefHelper.remove("jpush_alias_tag_set_flag");
-            ZallTokenContext.TOKEN_STATE = 1;
+            ZallTokenContext.TOKEN_STATE = ZallTokenContext.STATE_TOKEN_NULL;
             WipeUserInfoUtil.wipeUserInfo();
             MyApplication.getMyApplication().exit();
             ToastUtil.show(PersonalCenterActivity.this, "您的帐号在其他地方登录，请重新登录");
@@ -555,7 +555,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 mSharedPrefHelper.remove("realName_key");
                 mSharedPrefHelper.remove("token_key");
                 mSharedPrefHelper.remove("jpush_alias_tag_set_flag");
-                ZallTokenContext.TOKEN_STATE = 1;
+                ZallTokenContext.TOKEN_STATE = ZallTokenContext.STATE_TOKEN_NULL;
                 WipeUserInfoUtil.wipeUserInfo();
                 MyApplication.getMyApplication().exit();
 
