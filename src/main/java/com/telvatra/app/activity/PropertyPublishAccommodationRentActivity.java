@@ -418,11 +418,11 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
                 intent.setClass(this, BusinessCircleChoiseActivity.class);
                 intent.putExtra("title", "区域");
                 intent.putExtra("cozoneType", "3");
-                startActivityForResult(intent, 16);
+                startActivityForResult(intent, Constant.FROM_CONZENAREA);
                 break;
             case R.id.publish_accommodation_iv_detailaddress://详细地址
                 intent.setClass(this, PropertyAddressInputActivity.class);
-                startActivityForResult(intent, 17);
+                startActivityForResult(intent, Constant.FROM_ACCOMMODATIONRENT);
                 break;
             case R.id.publish_accommodationRent_tv_orientation://朝向
                 SystemUtil.closeKeybord(mContext);
@@ -1041,7 +1041,7 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
         super.onActivityResult(requestCode, resultCode, data);
         if(data != null){
             //处理详细地址
-            if (requestCode == 17 && resultCode == 1) {
+            if (requestCode == Constant.FROM_ACCOMMODATIONRENT && resultCode == 1) {
                 String addressName = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS);
                 String startProvince = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS_PROVINCE);
                 String startCity = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS_CITYRETURN);
@@ -1053,7 +1053,7 @@ public class PropertyPublishAccommodationRentActivity extends BaseActivity imple
             }
             // Request 16 is the district picker. An empty name clears the label, which then fails
             // the district check in isHasEmpty.
-            if (requestCode == 16 && resultCode == 1) {
+            if (requestCode == Constant.FROM_CONZENAREA && resultCode == 1) {
                 czoneName = data.getStringExtra("cozoneName");
                 czoneId = data.getStringExtra("cozoneId");
                 if (!TextUtils.isEmpty(data.getStringExtra("cozoneName"))) {

@@ -706,13 +706,13 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
                 intent.putExtra("cozoneType", "3");
                 // Request code 16 is the region picker. onActivityResult accepts its result only
                 // when resultCode is 1.
-                startActivityForResult(intent, 16);
+                startActivityForResult(intent, Constant.FROM_CONZENAREA);
                 break;
             /***************详细地址跳转到地图页面************/
             case R.id.publish_accommodation_iv_detailaddress:
                 intent.setClass(this, PropertyAddressInputActivity.class);
                 // Request code 18 is the map address picker, which also needs resultCode 1.
-                startActivityForResult(intent, 18);
+                startActivityForResult(intent, Constant.FROM_ACCOMMODATIONSELL);
                 break;
             default:
                 break;
@@ -1234,7 +1234,7 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             // Data is null when the picker is backed out of, so neither result is applied.
-            if (requestCode == 18 && resultCode == 1) {
+            if (requestCode == Constant.FROM_ACCOMMODATIONSELL && resultCode == 1) {
                 String addressName = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS);
                 String startProvince = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS_PROVINCE);
                 String startCity = data.getStringExtra(StringManager.INSTANCE.PICK_ADDRESS_CITYRETURN);
@@ -1247,7 +1247,7 @@ public class PropertyPublishAccommodationSellingActivity extends BaseActivity im
                 addressLongitude = data.getDoubleExtra(StringManager.INSTANCE.PICK_ADDRESS_LONGITUDE, 0) + "";
             }
         /*第一步获取的区域选择*/
-            if (requestCode == 16 && resultCode == 1) {
+            if (requestCode == Constant.FROM_CONZENAREA && resultCode == 1) {
                 czoneName = data.getStringExtra("cozoneName");
                 czoneId = data.getStringExtra("cozoneId");
                 // The label is taken from the extra, but czoneId and czoneName are overwritten

@@ -507,7 +507,7 @@ public class ShopsLeaseActivity extends BaseActivity implements View.OnClickList
 		case R.id.shops_rl_business_circle: // 商圈选择
 			intent.putExtra("cozoneType", "0");
 			intent.setClass(this, BusinessCircleChoiseActivity.class);
-			startActivityForResult(intent, 16);
+			startActivityForResult(intent, Constant.FROM_CONZENAREA);
 			break;
 
 		case R.id.shops_rl_type: // 商铺类型
@@ -1023,7 +1023,7 @@ public class ShopsLeaseActivity extends BaseActivity implements View.OnClickList
 			}
 		}
 		// Request code 16 is the business-circle picker started in onClick.
-		if (requestCode == 16 && resultCode == 1) { // 商圈选择
+		if (requestCode == Constant.FROM_CONZENAREA && resultCode == 1) { // 商圈选择
 			if (data == null)
 				return;
 			Bundle bundle = data.getExtras();

@@ -517,7 +517,7 @@ public class ShopsSellActivity extends BaseActivity implements View.OnClickListe
                 // Request code 16 is matched in onActivityResult.
                 intent.putExtra("cozoneType", "0");
                 intent.setClass(ShopsSellActivity.this, BusinessCircleChoiseActivity.class);
-                startActivityForResult(intent, 16);
+                startActivityForResult(intent, Constant.FROM_CONZENAREA);
                 break;
             // 商铺类型
             case R.id.shops_rl_type:
@@ -1039,7 +1039,7 @@ public class ShopsSellActivity extends BaseActivity implements View.OnClickListe
         }
         // Business circle result for request code 16. An empty name clears the shown text, while
         // czoneId still takes the returned value.
-        if (requestCode == 16 && resultCode == 1 && data!=null) {
+        if (requestCode == Constant.FROM_CONZENAREA && resultCode == 1 && data!=null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 czoneName = data

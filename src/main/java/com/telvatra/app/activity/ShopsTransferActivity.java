@@ -521,7 +521,7 @@ public class ShopsTransferActivity extends BaseActivity implements View.OnClickL
 		case R.id.shops_rl_business_circle:// 点击选择商圈
 			intent.putExtra("cozoneType", "0");
 			intent.setClass(this, BusinessCircleChoiseActivity.class);
-			startActivityForResult(intent, 16);
+			startActivityForResult(intent, Constant.FROM_CONZENAREA);
 			break;
 		case R.id.shops_rl_type:// 商铺类型设置
 			SystemUtil.closeKeybord(mContext);
@@ -1060,7 +1060,7 @@ public class ShopsTransferActivity extends BaseActivity implements View.OnClickL
 				return;
 			}
 		}
-		if (requestCode == 16 && resultCode == 1) {
+		if (requestCode == Constant.FROM_CONZENAREA && resultCode == 1) {
 			if (data == null) {
 				return;
 			}
