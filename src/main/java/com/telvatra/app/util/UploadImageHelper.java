@@ -83,7 +83,7 @@ public class UploadImageHelper {
                     // Passes the picture URL string, not the UpDateImge object.
                     upLoadListener.onSucceedListener(upDateImge.getPicUrl());
                 } else {
-                    upLoadListener.onFailListener("upload returned no data");
+                    upLoadListener.onFailListener("图片上传失败");
                 }
             }
 
