@@ -57,7 +57,7 @@ public enum StringManager {
      */
     public String[] VOLUME_CODE = new String[]{"501", "502", "503", "504"};
     public String[] WEIGHT = new String[]{"0.34吨以内", "0.34-1吨", "1-2吨", "2-5吨", "5吨以上"};
-    public String[] WEIGHT_CODE = new String[]{"601", "602", "603", "604"};
+    public String[] WEIGHT_CODE = new String[]{"601", "602", "603", "604", "605"};
 
     public List<String> CHOOSEIMAGE = new ArrayList<String>();
     /**
