@@ -503,11 +503,9 @@ public class ShopFindActivity extends BaseActivity implements View.OnClickListen
         switch (msg.what) {
             case -1:
                 if (baseModel instanceof PropertyThirdSearchMode) {
+                    // page advances only on success, so the next load-more asks for the failed
+                    // page again.
                     adapter.notifyDataSetChanged();
-                    // Only a later page steps page back; page 1 is never lowered.
-                    if (page != 1) {
-                        page--;
-                    }
                 }
                 break;
             case 0:
