@@ -172,7 +172,9 @@ public class BuildingEnrolFragment extends Fragment implements SwipeRefreshLayou
         switch (msg.what) {
 
             case -1:
-                ToastUtil.show(getThis(),"数据请求失败，请检查网络！");
+                if (getThis() != null){
+                    ToastUtil.show(getThis(),"数据请求失败，请检查网络！");
+                }
                 break;
             case 0:
                 if (baseModel instanceof BuildingEnrolModel) {

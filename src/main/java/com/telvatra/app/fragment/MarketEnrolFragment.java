@@ -195,7 +195,9 @@ public class MarketEnrolFragment extends Fragment
 
         switch (msg.what) {
             case -1:
-                ToastUtil.show(getThis(), "数据请求失败，请检查网络！");
+                if (getThis() != null) {
+                    ToastUtil.show(getThis(), "数据请求失败，请检查网络！");
+                }
                 break;
             case 0:
                 if (baseModel instanceof MarketEnrolModel) {
