@@ -90,6 +90,7 @@ public class StartPageFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		mContext = getActivity();
+		sharedPrefHelper = SharedPrefHelper.getInstance(mContext);
 		View v = inflater.inflate(R.layout.activity_startpage, container, false);
 		initView(v);
 		return v;
