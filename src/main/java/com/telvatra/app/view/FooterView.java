@@ -147,6 +147,8 @@ public class FooterView extends RelativeLayout implements View.OnClickListener {
 		mimg_second = (ImageView) findViewById(R.id.mimg_second);
 		mimg_third = (ImageView) findViewById(R.id.mimg_third);
 		mimg_four = (ImageView) findViewById(R.id.mimg_four);
+		dotSearch = findViewById(R.id.dot_search);
+		txt_num = (TextView) findViewById(R.id.txt_num);
 
 		textViews = new ArrayList<TextView>();
 		txtNews.setText("首页");
