@@ -158,10 +158,9 @@ public class ShareChannelDialog implements View.OnClickListener {
 			if (SdetailModel!=null&&context instanceof Activity) {
 				String url = SdetailModel.getUrl()+4;
 				try {
-					// Re-decodes the GBK bytes as UTF-8. An ASCII-only URL comes out unchanged,
-					// because both encodings use the same bytes for ASCII. If either charset is
-					// unsupported, QQ sharing is skipped.
-					String newStringUTF8 = new String(url.getBytes("gbk"), "utf-8");
+					// Encodes and decodes with the same charset, so the URL, Chinese included,
+					// comes out unchanged. If the charset is unsupported, QQ sharing is skipped.
+					String newStringUTF8 = new String(url.getBytes("utf-8"), "utf-8");
 					new ShareAction((Activity)context)
 					.setPlatform(SHARE_MEDIA.QQ).setListenerList(umShareListener)
 					.withText(SdetailModel.getSubTitle())
